@@ -5,9 +5,9 @@ import http.RequestBody
 import app.common.base.Result2
 import app.network.model.SocketResponse
 import com.lanlatix.frame.network.socket.annotation.Uri
-import roomrequest.JoinRoomRequest as AppHolder
-import roomrequest.LeaveRoomRequest as RoomRequest
-import calldata.JoinCallRes as ViewBindings2
+import roomrequest.JoinRoomRequest
+import roomrequest.LeaveRoomRequest
+import calldata.JoinCallRes
 
 /**
  * Room API for joining and leaving rooms
@@ -19,7 +19,7 @@ interface RoomGiftApi {
     @AuthRequired
     @Uri("LEAVEROOM")
     suspend fun leaveRoom(
-        @RequestBody reqModel: RoomRequest
+        @RequestBody reqModel: LeaveRoomRequest
     ): Result2<SocketResponse<Any>>
 
     /**
@@ -28,6 +28,6 @@ interface RoomGiftApi {
     @AuthRequired
     @Uri("JOINROOM")
     suspend fun joinRoom(
-        @RequestBody reqModel: AppHolder
-    ): Result2<SocketResponse<ViewBindings2?>>
+        @RequestBody reqModel: JoinRoomRequest
+    ): Result2<SocketResponse<JoinCallRes?>>
 }

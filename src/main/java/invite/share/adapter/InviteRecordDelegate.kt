@@ -21,13 +21,9 @@ class InviteRecordDelegate(
         return BindingViewHolder(LayoutBigSupportInviteRecordInfoItemBinding.inflate(inflater, parent, false))
     }
 
-    /**
-     * The item must be RecordInfoItemData; any other type throws on the cast.
-     */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: RecordInfoItemData) {
         val viewHolder = holder as BindingViewHolder<*>
-        val data = item as RecordInfoItemData
-        val record = data.record
+        val record = item.record
         val userEntity = record.data
 
         val binding = viewHolder.binding as LayoutBigSupportInviteRecordInfoItemBinding

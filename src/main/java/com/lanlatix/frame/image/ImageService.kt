@@ -10,47 +10,46 @@ import androidx.annotation.DrawableRes
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.image.fetcher.OkHttpNetworkFetcher
 import com.lanlatix.frame.util.BitmapUtil
-import com.lanlatix.frame.util.AppManager as ContextUtil
+import com.lanlatix.frame.util.AppManager
 import com.lanlatix.frame.util.DeviceUtil
 import com.lanlatix.frame.util.UrlUtil
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeBinding as EffectImageCallback
+import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeBinding
 import com.facebook.common.memory.MemoryTrimType
 import com.facebook.datasource.AbstractDataSource
-import com.facebook.datasource.DataSource as SSSsS_2
-import com.facebook.datasource.DataSubscriber as sSSSSSs_2
+import com.facebook.datasource.DataSource
+import com.facebook.datasource.DataSubscriber
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.imagepipeline.cache.MemoryCacheParams as sS5s5SSS55_2
-import com.facebook.soloader.nativeloader.SystemDelegate as sSSSs5sS
+import com.facebook.imagepipeline.cache.MemoryCacheParams
+import com.facebook.soloader.nativeloader.SystemDelegate
 import com.facebook.imagepipeline.common.Priority
 import com.facebook.imagepipeline.core.DownsampleMode
 import com.facebook.imagepipeline.core.ImageTranscoderType
 import com.facebook.imagepipeline.core.MemoryChunkType
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.facebook.common.internal.Supplier as SS5SssSSs_2
 import com.facebook.datasource.DataSources as DataSourceUtil
 import decoder.DefaultDecoder
 import com.lanlatix.frame.image.BitmapCacheParamsSupplier as CacheParamsSupplier
-import com.lanlatix.frame.image.Rgb565BitmapDecoder as CustomImageDecoder
-import com.facebook.imagepipeline.decoder.ImageDecoderConfig as ImagePerfAndroidConfig
+import com.lanlatix.frame.image.Rgb565BitmapDecoder
+import com.facebook.imagepipeline.decoder.ImageDecoderConfig
 import com.facebook.common.executors.CallerThreadExecutor as CallerExecutor
 import com.facebook.common.executors.UiThreadImmediateExecutorService as UiExecutor
-import roulette.ui.AvatarLoadCallback as BitmapFetchListener
+import roulette.ui.AvatarLoadCallback
 import com.facebook.imageformat.DefaultImageFormats as KnownFormats
 import com.facebook.imagepipeline.image.CloseableAnimatedImage as AnimatedDecodedImage
 import com.facebook.imagepipeline.image.CloseableImage as DecodedImage
-import com.facebook.imagepipeline.image.CloseableStaticBitmap as StaticDecodedImage
-import imageconfig.ImageResizeConfig as ImageServiceConfig
-import app.image.ImageLoadCallback as ImageLoadListener
-import app.image.ImageRequestLogger as ImageRequestListener
+import com.facebook.imagepipeline.image.CloseableStaticBitmap
+import imageconfig.ImageResizeConfig
+import app.image.ImageLoadCallback
+import app.image.ImageRequestLogger
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier as ControllerBuilderSupplier
-import com.facebook.drawee.backends.pipeline.Fresco as ImageLoaderEntry
+import com.facebook.drawee.backends.pipeline.Fresco
 import kotlinx.coroutines.withContext
 import applog.Logger as LogUtil
-import applog.AppLog as LogDelegateHolder
+import applog.AppLog
 import common.trim.TrimmableRegistry
-import com.facebook.soloader.nativeloader.NativeLoader as NativeLibLoader
+import com.facebook.soloader.nativeloader.NativeLoader
 import com.facebook.imagepipeline.core.DiskCachesStore as DiskCacheHolder
 import com.facebook.imagepipeline.core.ImagePipelineConfig as PipelineConfig
 import com.facebook.imagepipeline.core.ImagePipeline as PipelineCore
@@ -58,7 +57,7 @@ import com.facebook.imagepipeline.core.ImagePipelineFactory as PipelineFactory
 import com.facebook.common.references.CloseableReference as CloseableRef
 import com.facebook.imagepipeline.common.ResizeOptions as ImageResizeOptions
 import com.facebook.datasource.BaseDataSubscriber as ImageDataSubscriber
-import com.facebook.imagepipeline.systrace.FrescoSystrace as TraceHelper
+import com.facebook.imagepipeline.systrace.FrescoSystrace
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -105,7 +104,7 @@ class ImageService : ImageService2 {
         }
     }
 
-    private var config: ImageServiceConfig? = null
+    private var config: ImageResizeConfig? = null
 
     /**
      * 以目标尺寸为键，缓存查表得到的压缩尺寸
@@ -127,7 +126,7 @@ class ImageService : ImageService2 {
     )
     //endregion
 
-    override fun initialize(config: ImageServiceConfig) {
+    override fun initialize(config: ImageResizeConfig) {
         this.config = config
         val appContext = App.instance
         val frescoConfigBuilder = PipelineConfig.Builder(appContext)
@@ -142,7 +141,7 @@ class ImageService : ImageService2 {
             }
             // MEMORY_CACHE_SIZE is 1/8 of max heap. Entries older than five minutes can be
             // evicted.
-            val bitmapMemoryCacheParams = sS5s5SSS55_2(
+            val bitmapMemoryCacheParams = MemoryCacheParams(
                 MEMORY_CACHE_SIZE,
                 Int.MAX_VALUE,
                 bigMemoryCacheSize,
@@ -151,8 +150,8 @@ class ImageService : ImageService2 {
                 TimeUnit.MINUTES.toMillis(5),
             )
 
-            val requestListenerSet = HashSet<ImageRequestListener>().apply {
-                add(ImageRequestListener())
+            val requestListenerSet = HashSet<ImageRequestLogger>().apply {
+                add(ImageRequestLogger())
             }
             frescoConfigBuilder.setBitmapMemoryCacheParamsSupplier(CacheParamsSupplier(bitmapMemoryCacheParams))
             val diskCacheConfigBuilder = com.facebook.cache.disk.DiskCacheConfig.newBuilder(appContext)
@@ -188,9 +187,9 @@ class ImageService : ImageService2 {
         experiment.animationStrategyBufferLengthMilliseconds = 800
         //API 21 以外的系统注册自定义解码器
         if (Build.VERSION.SDK_INT != 21) {
-            val expConfig = ImagePerfAndroidConfig.Builder()
+            val expConfig = ImageDecoderConfig.Builder()
             val format = KnownFormats.GIF
-            val decoder = CustomImageDecoder()
+            val decoder = Rgb565BitmapDecoder()
             expConfig.overrideDecoder(format, decoder)
             val imageConfig = expConfig.build()
             frescoConfigBuilder.setImageDecoderConfig(imageConfig)
@@ -199,86 +198,86 @@ class ImageService : ImageService2 {
 
         val appContext2 = App.instance
         //初始化图片管线及 SimpleDraweeView
-        TraceHelper.isTracing()
-        if (ImageLoaderEntry.hasBeenInitialized()) {
-            LogDelegateHolder.logger
+        FrescoSystrace.isTracing()
+        if (Fresco.hasBeenInitialized()) {
+            AppLog.logger
         }
         // Tries the reflective native initializer first. If the class or method is missing or
         // fails, it loads the native libraries through the fallback loader instead.
-        if (!NativeLibLoader.isInitialized()) {
-            TraceHelper.isTracing()
+        if (!NativeLoader.isInitialized()) {
+            FrescoSystrace.isTracing()
             try {
                 Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
                     .getMethod("init", Context::class.java).invoke(null, appContext2)
             } catch (e: ClassNotFoundException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLoader.init(SystemDelegate())
             } catch (e: IllegalAccessException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLoader.init(SystemDelegate())
             } catch (e: InvocationTargetException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLoader.init(SystemDelegate())
             } catch (e: NoSuchMethodException) {
-                NativeLibLoader.init(sSSSs5sS())
+                NativeLoader.init(SystemDelegate())
             } finally {
-                TraceHelper.isTracing()
+                FrescoSystrace.isTracing()
             }
         }
         val applicationContext = appContext2.applicationContext
         // The pipeline must be initialized before the controller supplier is created, because
         // draweeviews pull their controllers from it.
-        ImageLoaderEntry.initialize(applicationContext, frescoConfig)
-        TraceHelper.isTracing()
-        val controllerBuilderSupplier = ImageLoaderEntry.getDraweeControllerBuilderSupplier()
+        Fresco.initialize(applicationContext, frescoConfig)
+        FrescoSystrace.isTracing()
+        val controllerBuilderSupplier = Fresco.getDraweeControllerBuilderSupplier()
         SimpleDraweeView.initialize(controllerBuilderSupplier)
-        TraceHelper.isTracing()
-        TraceHelper.isTracing()
+        FrescoSystrace.isTracing()
+        FrescoSystrace.isTracing()
     }
 
-    class ImageLoadCallbackSubscriber(private val callback: ImageLoadListener) : ImageDataSubscriber<CloseableRef<DecodedImage>>() {
-        override fun onFailureImpl(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+    class ImageLoadCallbackSubscriber(private val callback: ImageLoadCallback) : ImageDataSubscriber<CloseableRef<DecodedImage>>() {
+        override fun onFailureImpl(dataSource: DataSource<CloseableRef<DecodedImage>>) {
             callback.onLoadEnd()
         }
 
         /**
          * A cancel closes the data source and never reaches the listener.
          */
-        override fun onCancellation(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+        override fun onCancellation(dataSource: DataSource<CloseableRef<DecodedImage>>) {
             dataSource.close()
         }
 
-        override fun onNewResultImpl(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+        override fun onNewResultImpl(dataSource: DataSource<CloseableRef<DecodedImage>>) {
             val result = dataSource.result
             try {
-                (result?.get() as? StaticDecodedImage)?.underlyingBitmap?.let { callback.onBitmapLoaded(it) }
+                (result?.get() as? CloseableStaticBitmap)?.underlyingBitmap?.let { callback.onBitmapLoaded(it) }
             } finally {
                 CloseableRef.closeSafely(result)
             }
         }
     }
 
-    override fun prefetchWithListener(url: String, listener: ImageLoadListener) {
+    override fun prefetchWithListener(url: String, listener: ImageLoadCallback) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-        ImageLoaderEntry.getImagePipeline().fetchDecodedImage(
+        Fresco.getImagePipeline().fetchDecodedImage(
             request,
-            ContextUtil.getAppContext(), null, null, null
+            AppManager.getAppContext(), null, null, null
         ).subscribe(ImageLoadCallbackSubscriber(listener), UiExecutor.getInstance())
     }
 
-    override fun cacheBitmap(url: String, listener: BitmapFetchListener) {
+    override fun cacheBitmap(url: String, listener: AvatarLoadCallback) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-        ImageLoaderEntry.getImagePipeline().fetchDecodedImage(
+        Fresco.getImagePipeline().fetchDecodedImage(
             request,
-            ContextUtil.getAppContext(), null, null, null
+            AppManager.getAppContext(), null, null, null
         ).subscribe(BitmapCacheSubscriber(this, listener), UiExecutor.getInstance())
     }
 
-    override fun playNoticeEffect(callback: EffectImageCallback?, url: String) {
+    override fun playNoticeEffect(callback: SendGiftNoticeBinding?, url: String) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-        val imagePipeline = ImageLoaderEntry.getImagePipeline()
-        val callerContext = ContextUtil.getAppContext()
-        TraceHelper.isTracing()
+        val imagePipeline = Fresco.getImagePipeline()
+        val callerContext = AppManager.getAppContext()
+        FrescoSystrace.isTracing()
         // With prefetch disabled, the subscriber still gets a callback, as a failure carrying
         // PREFETCH_EXCEPTION.
-        val dataSource: SSSsS_2<Void?> = imagePipeline.prefetchToBitmapCache(request, callerContext)
+        val dataSource: DataSource<Void?> = imagePipeline.prefetchToBitmapCache(request, callerContext)
         if (callback != null) dataSource.subscribe(NoticeEffectSubscriber(callback, url), UiExecutor.getInstance())
     }
 
@@ -289,7 +288,7 @@ class ImageService : ImageService2 {
             return resIDNot?.let {
                 val resIDCompat =
                     BitmapFactory.decodeResource(
-                        ContextUtil.getAppContext().resources,
+                        AppManager.getAppContext().resources,
                         resIDNot
                     )
                 copyBitmap(resIDCompat, size, shouldTransformToRound)
@@ -303,20 +302,20 @@ class ImageService : ImageService2 {
         val imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
         imageRequestBuilder.setResizeOptions(ImageResizeOptions(size.width, size.height))
         val imageRequest = imageRequestBuilder.build()
-        ImageLoaderEntry.getImagePipeline().fetchDecodedImage(imageRequest, ContextUtil.getAppContext(), null, null, null)
-            .subscribe(object : sSSSSSs_2<CloseableRef<DecodedImage>> {
-                override fun onFailure(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+        Fresco.getImagePipeline().fetchDecodedImage(imageRequest, AppManager.getAppContext(), null, null, null)
+            .subscribe(object : DataSubscriber<CloseableRef<DecodedImage>> {
+                override fun onFailure(dataSource: DataSource<CloseableRef<DecodedImage>>) {
                     countDownLatch.countDown()
                 }
 
-                override fun onCancellation(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+                override fun onCancellation(dataSource: DataSource<CloseableRef<DecodedImage>>) {
                     countDownLatch.countDown()
                 }
 
-                override fun onProgressUpdate(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+                override fun onProgressUpdate(dataSource: DataSource<CloseableRef<DecodedImage>>) {
                 }
 
-                override fun onNewResult(dataSource: SSSsS_2<CloseableRef<DecodedImage>>) {
+                override fun onNewResult(dataSource: DataSource<CloseableRef<DecodedImage>>) {
                     // The decoded image is copied by copyBitmap before the latch is released, so
                     // the caller gets a bitmap of its own rather than the pipeline's.
                     val result = dataSource.result
@@ -342,7 +341,7 @@ class ImageService : ImageService2 {
                             }?.let { copyBitmap(it, size, shouldTransformToRound) }
                         }
 
-                        is StaticDecodedImage -> {
+                        is CloseableStaticBitmap -> {
                             copyBitmap(image.underlyingBitmap, size, shouldTransformToRound)
                         }
                         else -> {
@@ -455,12 +454,12 @@ class ImageService : ImageService2 {
         if (url.isNullOrEmpty()) return
         withContext(Dispatcher.getThreadPoolDispatcher()) {
             val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-            val imagePipeline = ImageLoaderEntry.getImagePipeline()
-            val callerContext = ContextUtil.getAppContext()
+            val imagePipeline = Fresco.getImagePipeline()
+            val callerContext = AppManager.getAppContext()
             val priority = Priority.MEDIUM
             // The data source is returned without a subscriber, so completion is not observed
             // here.
-            val dataSource: SSSsS_2<Void?> = imagePipeline.prefetchToDiskCache(request, callerContext, priority)
+            val dataSource: DataSource<Void?> = imagePipeline.prefetchToDiskCache(request, callerContext, priority)
             dataSource
         }
     }

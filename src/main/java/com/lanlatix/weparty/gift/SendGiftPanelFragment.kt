@@ -18,13 +18,12 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.gift.stat.GiftBoardOperaStatEvent
 import com.lanlatix.weparty.gift.stat.SendGiftStatEvent
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
-import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel as GiftViewModelFactory
+import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel
 import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import com.lanlatix.weparty.module.gift.data.FreeGiftStatus
-import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.lanlatix.weparty.module.gift.datasource.local.GiftExportLocalService
 import com.lanlatix.weparty.module.level.LevelModule
@@ -43,7 +42,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
 
     var fromScene: Int = 0
 
-    private val giftViewModel by activityViewModels<GiftViewModel> { GiftViewModelFactory() }
+    private val giftViewModel by activityViewModels<GiftViewModel> { DefaultTreasureGiftViewModel() }
     private val backpackViewModel by lazy { BackpackModule.observePackages(requireActivity()) }
     private val walletViewModel by lazy { WalletModule.createPayHandler(requireActivity()) }
 
@@ -147,7 +146,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
             }
             return
         }
-        val sendGift = giftViewModel.selectedGiftLiveData.value as GiftInfo?
+        val sendGift = giftViewModel.selectedGiftLiveData.value
         // VIP等级不足
         if (sendGift != null && sendGift.isVipGift) {
             val selfLevel = ProfileModule.getSelfInfo()?.vipLevel ?: 0

@@ -7,9 +7,9 @@ import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.media.MediaConflictConfig
 import com.lanlatix.frame.media.MediaInfo2
-import com.lanlatix.frame.media.MediaConfigProvider as MediaOperator
+import com.lanlatix.frame.media.MediaConfigProvider
 import com.lanlatix.frame.media.data.RtcType
-import com.lanlatix.frame.network.Sendable as PushListener
+import com.lanlatix.frame.network.Sendable
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.room.data.LeaveRoomReason
@@ -36,16 +36,15 @@ import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListViewModel
 import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.service.KeepForegroundService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import app.bonus.typed.TypedItem as FloatDataHolder
+import app.bonus.typed.TypedItem
 import app.room.FlowStateInfo
 import resource.ResourceUtils
 import app.common.base.Result2
 import com.lanlatix.frame.base.CommonDataNullError as ResultError
-import roomattr.RoomAttrViewModel as IRoomAttrViewModel
 import app.room.model2.GetRoomsInfoReq
 import room.flow.RoomFlowListener
 import app.room.api.RoomHttpApi
-import app.livedata3.LiveDataProvider as IRoomListViewModel
+import app.livedata3.LiveDataProvider
 import room.notify.SvipNotifyPayload as PushPayload
 import app.network.model.SocketResponse
 import app.room.model2.GlobalRoomConfigInnerReq
@@ -59,7 +58,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
      * The room's media, as the media manager asks each provider for its active channel and
      * conflicts.
      */
-    override val musicPlayer: MediaOperator get() = getMediaOperator()
+    override val musicPlayer: MediaConfigProvider get() = getMediaOperator()
 
     val roomListeners = SynchronizedList<RoomFlowListener>()
 
@@ -126,10 +125,10 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         return roomService.getJoinController().getRoomIdFlow()
     }
 
-    fun getMediaOperator(): MediaOperator {
+    fun getMediaOperator(): MediaConfigProvider {
         // A new operator is built on each call. Every method reads the join controller when it is
         // called, so the results follow the current room state.
-        return object : MediaOperator {
+        return object : MediaConfigProvider {
             override suspend fun checkConflict(): Result2<Any> {
                 // The media manager stops the active media through this: the room's channel is
                 // left.
@@ -237,12 +236,12 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         )
     }
 
-    override fun createRoomObserver(owner: ViewModelStoreOwner): IRoomAttrViewModel? {
+    override fun createRoomObserver(owner: ViewModelStoreOwner): roomattr.RoomAttrViewModel? {
         val factory = RoomViewModelFactory()
         // The provider is scoped to the owner, so repeated calls with the same owner return the
         // same view model instance.
         val provider = ViewModelProvider(owner, factory)
-        return provider[RoomAttrViewModel::class] as? IRoomAttrViewModel
+        return provider[RoomAttrViewModel::class] as? roomattr.RoomAttrViewModel
     }
 
     override fun getRoomInfo(): WPRoomInfo? = roomService.getJoinController().getJoinedRoomInfo()
@@ -258,11 +257,11 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         return roomService.getJoinController().breakInvisibleJoin()
     }
 
-    override fun <T : PushPayload> registerPacketHandler(l: PushListener<T>) {
+    override fun <T : PushPayload> registerPacketHandler(l: Sendable<T>) {
         roomService.getJoinController().addRtcListener(l)
     }
 
-    override fun <T : PushPayload> unregisterPacketHandler(l: PushListener<T>) {
+    override fun <T : PushPayload> unregisterPacketHandler(l: Sendable<T>) {
         roomService.getJoinController().removeRtcListener(l)
     }
 
@@ -355,11 +354,11 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
         return roomService.getJoinController().getCurrentChannelId()
     }
 
-    override fun createFloatView(data: FloatDataHolder): BaseFloatView {
+    override fun createFloatView(data: TypedItem): BaseFloatView {
         return MinimizedRoomFloatView(data)
     }
 
-    override fun createMiniFloatView(data: FloatDataHolder): BaseFloatView {
+    override fun createMiniFloatView(data: TypedItem): BaseFloatView {
         return InvitedBellFloatView(data)
     }
 
@@ -368,7 +367,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener {
      */
     override fun getService(): ServiceProvider<IRoomService> = this
 
-    override fun createLiveDataProvider(owner: ViewModelStoreOwner): IRoomListViewModel {
+    override fun createLiveDataProvider(owner: ViewModelStoreOwner): LiveDataProvider {
         val factory = RoomViewModelFactory()
         // The provider is scoped to the owner, so repeated calls with the same owner return the
         // same list view model.

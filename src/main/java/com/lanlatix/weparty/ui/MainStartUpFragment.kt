@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.ui
 
 import activityext.isActivityReady
-import app.anchor.reply.AnchorMessageSource as AnchorViewModel
+import app.anchor.reply.AnchorMessageSource
 import app.common.base.lazyNone
 import applog.Logger.Companion.logError
 import applog.Logger.Companion.logInfo
-import app.family.repo.FamilyRepository as FamilyInfoObserver
-import conversation.MessageConversationView as MessageSource
-import roomattr.RoomAttrViewModel as RoomAttrObserver
+import app.family.repo.FamilyRepository
+import conversation.MessageConversationView
+import roomattr.RoomAttrViewModel
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -66,19 +66,19 @@ internal class MainStartUpFragment : BaseFragment() {
      * Each observer is built on first access and only when the activity is ready; otherwise it
      * stays null and the ?. calls below are skipped.
      */
-    private val roomAttrViewModel: RoomAttrObserver? by lazyNone {
+    private val roomAttrViewModel: RoomAttrViewModel? by lazyNone {
         if (activity?.isActivityReady() == true) RoomModule.createRoomObserver(requireActivity()) else null
     }
 
-    private val familyInfoViewModel: FamilyInfoObserver? by lazyNone {
+    private val familyInfoViewModel: FamilyRepository? by lazyNone {
         if (activity?.isActivityReady() == true) FamilyModule.observeFamilyMembers(requireActivity()) else null
     }
 
-    private val messageViewModel: MessageSource? by lazyNone {
+    private val messageViewModel: MessageConversationView? by lazyNone {
         if (activity?.isActivityReady() == true) MessageModule.createMessageView(requireActivity()) else null
     }
 
-    private val anchorViewModel: AnchorViewModel? by lazyNone {
+    private val anchorViewModel: AnchorMessageSource? by lazyNone {
         if (activity?.isActivityReady() == true) AnchorModule.observeAnchorState(requireActivity()) else null
     }
 

@@ -9,9 +9,9 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.image.view.zoomable.ZoomableDraweeView
 import com.lanlatix.frame.util.ImageUtils
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.facebook.drawee.backends.pipeline.Fresco as ControllerBuilderProvider
-import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ImageScaleType
-import com.facebook.drawee.drawable.ProgressBarDrawable as PlaceholderDrawable
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
+import com.facebook.drawee.drawable.ProgressBarDrawable
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScalingType
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 import app.ui.visibility.MediaCacheKeyGenerator
@@ -57,7 +57,7 @@ class FusionPreviewImageView @JvmOverloads constructor(
         removeAllViews()
         if (forceZoomable || !MediaCacheKeyGenerator.isGifFile(urlPath)) {
             getZoomableDraweeView()?.let {
-                val builder = ControllerBuilderProvider.getDraweeControllerBuilderSupplier().get()
+                val builder = Fresco.getDraweeControllerBuilderSupplier().get()
                 // Local paths are turned into file URIs; a null result leaves the URL empty.
                 val imgUrl = if (URLUtil.isNetworkUrl(urlPath)) urlPath else ImageUtils.getFileUri(urlPath)?.toString()
                 if (!imgUrl.isNullOrEmpty()) {
@@ -77,9 +77,9 @@ class FusionPreviewImageView @JvmOverloads constructor(
                 builder.tapToRetryEnabled = true
                 val controller = builder.build()
                 it.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-                val placeHolderDrawable = PlaceholderDrawable()
+                val placeHolderDrawable = ProgressBarDrawable()
                 val hierarchy = HierarchyBuilder(resources).apply {
-                    actualImageScaleType = ImageScaleType.FOCUS_CROP
+                    actualImageScaleType = ScaleType.FOCUS_CROP
                     placeholderImage = placeHolderDrawable
                 }.build()
                 it.controller = controller

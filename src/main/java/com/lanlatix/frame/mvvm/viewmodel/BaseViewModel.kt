@@ -5,13 +5,12 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.lanlatix.frame.mvvm.viewmodel.NonNullValueTask as S5SsSSsSSS_2
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.DefaultGatedLiveData
 import com.lanlatix.frame.mvvm.livedata.NonNullLiveData
 import com.lanlatix.frame.mvvm.livedata.PublishData
 import com.lanlatix.frame.util.isMainThread
-import androidx.arch.core.executor.ArchTaskExecutor as MainThreadExecutor
+import androidx.arch.core.executor.ArchTaskExecutor
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +58,7 @@ abstract class BaseViewModel : ViewModel() {
                     } else if (isPost) {
                         (liveValue as MutableLiveData<Any?>).postValue(value)
                     } else {
-                        MainThreadExecutor.getInstance().postToMainThread(LiveDataTask(0, liveValue, value))
+                        ArchTaskExecutor.getInstance().postToMainThread(LiveDataTask(0, liveValue, value))
                     }
                 }
                 liveValue is DefaultGatedLiveData<*> -> {
@@ -68,7 +67,7 @@ abstract class BaseViewModel : ViewModel() {
                     } else if (isPost) {
                         (liveValue as DefaultGatedLiveData<Any?>).postValue(value)
                     } else {
-                        MainThreadExecutor.getInstance().postToMainThread(DispatchTask(0, liveValue, value))
+                        ArchTaskExecutor.getInstance().postToMainThread(DispatchTask(0, liveValue, value))
                     }
                 }
                 liveValue is NonNullLiveData<*> -> {
@@ -77,7 +76,7 @@ abstract class BaseViewModel : ViewModel() {
                     } else if (isPost) {
                         (liveValue as NonNullLiveData<Any>).postValue(value)
                     } else {
-                        MainThreadExecutor.getInstance().postToMainThread(S5SsSSsSSS_2(1, liveValue, value))
+                        ArchTaskExecutor.getInstance().postToMainThread(NonNullValueTask(1, liveValue, value))
                     }
                 }
                 liveValue is PublishData<*> -> {
@@ -86,7 +85,7 @@ abstract class BaseViewModel : ViewModel() {
                     } else if (isPost) {
                         (liveValue as PublishData<Any?>).postValue(value)
                     } else {
-                        MainThreadExecutor.getInstance().postToMainThread(SetValueTask(liveValue, value))
+                        ArchTaskExecutor.getInstance().postToMainThread(SetValueTask(liveValue, value))
                     }
                 }
                 else -> {

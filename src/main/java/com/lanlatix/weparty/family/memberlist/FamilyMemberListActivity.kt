@@ -29,8 +29,8 @@ import family.factory.FamilyViewModelFactory
 import follow.service.FollowService
 import app.family.model.EmptyFamilyState
 import app.family.model.ErrorFamilyState
-import model.FamilyEmptyMarker as EmptyListItem
-import app.family.model.FamilyMemberItem as FamilyAdminItem
+import model.FamilyEmptyMarker
+import app.family.model.FamilyMemberItem
 import app.family.model.FamilyDiffItem
 import statusbar.StatusBarHelper
 import toast.ToastUtils
@@ -78,7 +78,7 @@ class FamilyMemberListActivity : BaseActivity() {
         // familyId is read once, when the binder is built, so its value at initViews time is the
         // one the binder keeps.
         listAdapter.register(
-            FamilyAdminItem::class.java,
+            FamilyMemberItem::class.java,
             FamilyMemberViewBinder(
                 ownerUid = familyId,
                 clickFollow = { userId ->
@@ -95,7 +95,7 @@ class FamilyMemberListActivity : BaseActivity() {
                                 // still shows the followed state.
                                 viewModel.memberList.value?.let { list ->
                                     val newList = list.map { data ->
-                                        if (data is FamilyAdminItem && data.member.uid == userId) {
+                                        if (data is FamilyMemberItem && data.member.uid == userId) {
                                             val newState = FollowState.HasFollowCanCancel
                                             data.copy(followState = newState)
                                         } else {
@@ -132,7 +132,7 @@ class FamilyMemberListActivity : BaseActivity() {
                             // toast below is still handled.
                             viewModel.memberList.value?.let { list ->
                                 val newList = list.map { data ->
-                                    if (data is FamilyAdminItem && data.member.uid == userId) {
+                                    if (data is FamilyMemberItem && data.member.uid == userId) {
                                         data.copy(followState = FollowState.UnFollow)
                                     } else {
                                         data
@@ -167,7 +167,7 @@ class FamilyMemberListActivity : BaseActivity() {
         )
         listAdapter.register(EmptyFamilyState::class.java, NetErrorViewBinder())
         listAdapter.register(ErrorFamilyState::class.java, NetErrorViewBinder())
-        listAdapter.register(EmptyListItem::class.java, EmptyListViewBinder())
+        listAdapter.register(FamilyEmptyMarker::class.java, EmptyListViewBinder())
 
         binding.resultList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.resultList.adapter = listAdapter
@@ -252,10 +252,10 @@ class FamilyMemberListActivity : BaseActivity() {
                     // cachedMembers.
                     it.copy()
                 }
-            // An empty match shows a single EmptyListItem placeholder instead of an empty list.
+            // An empty match shows a single FamilyEmptyMarker placeholder instead of an empty list.
             if (filterList.isEmpty()) {
                 viewModel.memberList.setLiveValue(
-                    value = listOf(EmptyListItem),
+                    value = listOf(FamilyEmptyMarker),
                     postValue = true
                 )
             } else {

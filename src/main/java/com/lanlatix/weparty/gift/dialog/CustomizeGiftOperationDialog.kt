@@ -22,14 +22,14 @@ import com.lanlatix.weparty.gift.data.GiftCustomizeMoneyItemData
 import com.lanlatix.weparty.gift.databinding.DialogCustomizeGiftOpBinding
 import com.lanlatix.weparty.gift.manager.giftManager
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
-import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel as GiftViewModelFactory
+import com.lanlatix.weparty.gift.viewmodel.DefaultTreasureGiftViewModel
 import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
 import com.lanlatix.weparty.module.gift.data.CustomGiftRenewData
 import com.lanlatix.weparty.module.gift.data.CustomizeGiftOpType
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
-import java.lang.Long as CompareUtil
+import java.lang.Long as JavaLong
 import recycler.decoration.EdgeSpacingDecoration
 import toast.handleResult
 import app.switches.ActivityUtils
@@ -40,7 +40,7 @@ class CustomizeGiftOperationDialog: BaseDialogFragment(R.layout.dialog_customize
 
     private val giftViewModel: GiftViewModel by viewModels(
         ownerProducer = { requireActivity() },
-        factoryProducer = { GiftViewModelFactory() }
+        factoryProducer = { DefaultTreasureGiftViewModel() }
     )
 
     var type: Int? = null
@@ -165,7 +165,7 @@ class CustomizeGiftOperationDialog: BaseDialogFragment(R.layout.dialog_customize
         // cleared. Only rows whose state changed are refreshed, so an unchanged row is not
         // redrawn.
         listAdapter.currentList.forEachIndexed { index, obj ->
-            val item = obj as? GiftCustomizeMoneyItemData ?: return@forEachIndexed
+            val item = obj ?: return@forEachIndexed
             // Items are matched by time, so two renewal entries with equal time would both end up
             // selected.
             if (item.renewInfo.time == moneyInfo.time) {
@@ -198,7 +198,7 @@ class CustomizeGiftOperationDialog: BaseDialogFragment(R.layout.dialog_customize
      */
     class RenewalMoneyComparator: Comparator<CustomGiftRenewData> {
         override fun compare(o1: CustomGiftRenewData, o2: CustomGiftRenewData): Int {
-            return CompareUtil.compare(o1.time, o2.time)
+            return JavaLong.compare(o1.time, o2.time)
         }
     }
 

@@ -12,8 +12,8 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import ioutil.CloseUtils
-import com.facebook.drawee.backends.pipeline.Fresco as ImagePipelineFactory
-import com.facebook.imagepipeline.animated.base.AnimatedImageFrame as CommonConfig
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.animated.base.AnimatedImageFrame
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -26,7 +26,7 @@ suspend fun getGifThumbnail(url: String): Result2<String> {
     return withContext(Dispatcher.getThreadPoolDispatcher()) {
         suspendCancellableCoroutine { cont ->
             val callback = GifThumbnailCallback(cont, url)
-            val imagePipeline = ImagePipelineFactory.getImagePipeline()
+            val imagePipeline = Fresco.getImagePipeline()
             val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
             val dataSource = imagePipeline.fetchDecodedImage(
                 imageRequest,
@@ -90,7 +90,7 @@ suspend fun getVideoThumbnail(path: String): Result2<String> {
  * Draws the frame into a new ARGB_8888 bitmap of the frame's own size; the caller owns and must
  * recycle it.
  */
-fun CommonConfig.renderToBitmap(): Bitmap {
+fun AnimatedImageFrame.renderToBitmap(): Bitmap {
     val bitmap =
         Bitmap.createBitmap(
             width,

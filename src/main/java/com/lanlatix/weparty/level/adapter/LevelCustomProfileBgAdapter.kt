@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import com.lanlatix.weparty.level.databinding.ItemLevelCustomProfileBgBinding as DualPagerBinding
+import com.lanlatix.weparty.level.databinding.ItemLevelCustomProfileBgBinding
 import app.binding.IconBinding
 import app.binding.LevelCustomProfileImgItemBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -16,11 +16,11 @@ import com.google.android.material.tabs.TabLayout
 import java.lang.ref.WeakReference
 import app.level.CustomProfileBgItem
 import app.level.LevelPlaceholderItem
-import pager.TabPagerAdapter as AppHolder
+import pager.TabPagerAdapter
 import tab.pager.PagerSyncListener
 import resource.color as getColor
 
-class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, BindingViewHolder<DualPagerBinding>>() {
+class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, BindingViewHolder<ItemLevelCustomProfileBgBinding>>() {
 
     companion object {
         /**
@@ -86,7 +86,7 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
     /**
      * 图片适配器
      */
-    inner class BgPagerAdapter : AppHolder() {
+    inner class BgPagerAdapter : TabPagerAdapter() {
         // Adapter-owned copy: refreshDataSet replaces it in full, so callers may reuse or change
         // the list they passed in.
         val items = ArrayList<CustomProfileBgItem>()
@@ -97,12 +97,12 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
             notifyDataSetChanged()
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup): AppHolder.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup): TabPagerAdapter.ViewHolder {
             val binding = LevelCustomProfileImgItemBinding.inflate(LayoutInflater.from(parent.context), parent)
             return PagerItemViewHolder(binding)
         }
 
-        override fun onBindViewHolder(holder: AppHolder.ViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: TabPagerAdapter.ViewHolder, position: Int) {
             val holder = holder as PagerItemViewHolder
             // A position outside the list leaves the recycled image as it was instead of throwing.
             items.getOrNull(position)?.let {
@@ -115,10 +115,10 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
         }
     }
 
-    inner class PagerItemViewHolder(val binding: LevelCustomProfileImgItemBinding) : AppHolder.ViewHolder(binding.rootView)
+    inner class PagerItemViewHolder(val binding: LevelCustomProfileImgItemBinding) : TabPagerAdapter.ViewHolder(binding.rootView)
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<DualPagerBinding> {
-        val binding = DualPagerBinding.inflate(inflater, parent, false)
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemLevelCustomProfileBgBinding> {
+        val binding = ItemLevelCustomProfileBgBinding.inflate(inflater, parent, false)
         val holder = BindingViewHolder(binding)
         binding.clPreview.apply {
             // 设置渐变背景
@@ -162,7 +162,7 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
         return holder
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<DualPagerBinding>, item: LevelPlaceholderItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemLevelCustomProfileBgBinding>, item: LevelPlaceholderItem) {
         val binding = holder.binding
         // 设置PageImg
         val bgList = listOf(
@@ -205,7 +205,7 @@ class LevelCustomProfileBgAdapter : ItemViewBinder<LevelPlaceholderItem, Binding
     }
 
     // 配置TabLayout - 使用自定义视图
-    private fun setupTabLayout(binding: DualPagerBinding, itemCount: Int) {
+    private fun setupTabLayout(binding: ItemLevelCustomProfileBgBinding, itemCount: Int) {
         // 清除所有现有tab
         binding.tabImg.removeAllTabs()
         // 为每张图片创建自定义tab

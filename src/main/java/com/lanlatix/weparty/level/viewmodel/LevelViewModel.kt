@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.level.viewmodel
 
-import app.diff.DiffItem as BaseItemData
-import androidx.lifecycle.MutableLiveData as s5Ss5S5Ss_2
+import app.diff.DiffItem
+import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleEventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.bindLiveValue
 import com.lanlatix.frame.mvvm.viewmodel.setLiveValue as postLiveValue
@@ -12,7 +12,7 @@ import com.lanlatix.weparty.level.data.GiftItemData
 import com.lanlatix.weparty.level.data.HonorMedalListItem
 import com.lanlatix.weparty.level.data.ItemRewardListData
 import com.lanlatix.weparty.level.data.LevelStatus
-import app.level.api.LevelApi as LevelHttpService
+import app.level.api.LevelApi
 import com.lanlatix.weparty.level.manager.levelManager
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.level.data.LevelUpgradeNotify
@@ -28,61 +28,60 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.torbetia.UserLevelInfo as LevelInfo
 import app.torbetia.LevelUpOtherReq
-import app.level.RewardSetItem as AvatarFrameItem
+import app.level.RewardSetItem
 import app.level.LevelLabelBubbleItemData as ChatBubbleItem
-import app.level.RewardListItem as ChatBubbleListItem
-import app.level.TierItem as CustomGiftItem
+import app.level.RewardListItem
+import app.level.TierItem
 import app.level.CustomIdItem as CustomIdData
-import app.level.CustomIdListItem as CustomIdItem
-import app.level.LevelPlaceholderItem as CustomProfileBgItem
-import app.level.CustomIdBundleItem as CustomSidItem
-import app.level.LevelIndexItem as CustomThemeItem
-import app.level.NamedTextItem as DeluxeMicItem
+import app.level.CustomIdListItem
+import app.level.LevelPlaceholderItem
+import app.level.CustomIdBundleItem
+import app.level.LevelIndexItem
+import app.level.NamedTextItem
 import app.level.MedalListItem as HonorMedalItem
-import com.lanlatix.weparty.level.data.ItemRewardListData as LabelAnimationData
-import app.level.RewardListItem2 as LabelAnimationItem
+import app.level.RewardListItem2
 import app.level.BaseLevelImageData as LevelImageItem
-import app.level.LevelBirthdayBagItem as LevelRewardItem
-import app.level.LevelTitleData as LevelTabItem
-import app.level.SectionTitleData as LevelTitleData
-import app.level.SectionTitleListItem as LevelTitleItem
-import app.level.LevelListItem as MicDecorationItem
-import app.level.PlaceholderItem as ProfileDynamicThemeItem
-import app.level.KeyedTextItem as RoomCurtainItem
-import app.level.TypeOnlyDiffItem as UpgradeHeadlineItem
-import app.level.LevelUserInfoData as UserLevelInfo
-import app.level.VehicleListItem as VehicleData
-import app.level.VehicleListWrapper as VehicleItem
-import app.level.DefaultRewardList.defaultRewardItems as getLabelAnimations
+import app.level.LevelBirthdayBagItem
+import app.level.LevelTitleData
+import app.level.SectionTitleData
+import app.level.SectionTitleListItem
+import app.level.LevelListItem
+import app.level.PlaceholderItem
+import app.level.KeyedTextItem
+import app.level.TypeOnlyDiffItem
+import app.level.LevelUserInfoData
+import app.level.VehicleListItem
+import app.level.VehicleListWrapper
+import app.level.DefaultRewardList.defaultRewardItems
 import app.level2.LevelUpgradeListener as ILevelListener
 import leveltab.getLevelTabTitles
 import levelupgrade.ILevelUpgradeViewModel
 import app.viewmodel3.LevelDialog
 import resource.string as getLocalString
-import app.network.model.SocketResponse as ApiResponse
+import app.network.model.SocketResponse
 import app.common.base.Result2 as ApiResult
 
 class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, LevelDialog {
 
-    private val levelUpgradeNotifyLiveData = s5Ss5S5Ss_2<LevelUpgradeNotify>()
-    private val upgradeDialogVisible = s5Ss5S5Ss_2<Boolean>()
+    private val levelUpgradeNotifyLiveData = MutableLiveData<LevelUpgradeNotify>()
+    private val upgradeDialogVisible = MutableLiveData<Boolean>()
     private val levelHttpService by lazy {
-        NetworkService.instance.create(LevelHttpService::class.java)
+        NetworkService.instance.create(LevelApi::class.java)
     }
-    val userLevelInfoLiveData = s5Ss5S5Ss_2<UserLevelInfo>()
-    val menuItems = s5Ss5S5Ss_2<List<LevelTabItem>>()
-    val detailItems = s5Ss5S5Ss_2<List<BaseItemData>>()
-    val levelIds = s5Ss5S5Ss_2<List<Int>>()
-    val tabItems = s5Ss5S5Ss_2<List<LevelTabItem>>()
-    val rewardItems = s5Ss5S5Ss_2<List<BaseItemData>>()
-    val levelNumbers = s5Ss5S5Ss_2<List<Int>>()
+    val userLevelInfoLiveData = MutableLiveData<LevelUserInfoData>()
+    val menuItems = MutableLiveData<List<LevelTitleData>>()
+    val detailItems = MutableLiveData<List<DiffItem>>()
+    val levelIds = MutableLiveData<List<Int>>()
+    val tabItems = MutableLiveData<List<LevelTitleData>>()
+    val rewardItems = MutableLiveData<List<DiffItem>>()
+    val levelNumbers = MutableLiveData<List<Int>>()
 
     /**
      * The listener is registered for the whole life of the ViewModel and removed again in
      * onCleared.
      */
     init {
-        s5Ss5S5Ss_2<Any>()
+        MutableLiveData<Any>()
         levelManager.addListener(this)
     }
 
@@ -110,16 +109,16 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             // throwing. The three requests run at the same time. Each result is only read once all
             // of them have finished.
             val userInfo = (userInfoDef.await() as? ApiResult.Success<UserInfo>)?.data
-            val levelInfo = (levelInfoDef.await() as? ApiResult.Success<ApiResponse<LevelInfo>>)?.data?.data
+            val levelInfo = (levelInfoDef.await() as? ApiResult.Success<SocketResponse<LevelInfo>>)?.data?.data
             val levelConfigInfo =
-                (userLevelConfigInfoDef.await() as? ApiResult.Success<ApiResponse<Map<String, List<UserLevelConfigData>>>>)?.data?.data
+                (userLevelConfigInfoDef.await() as? ApiResult.Success<SocketResponse<Map<String, List<UserLevelConfigData>>>>)?.data?.data
             // Only the config list under the key "21" is used. Any other keys in the map are
             // ignored.
             val userLevelDatas = levelConfigInfo?.get("21")
             // Without the profile and the level info, nothing is published at all, so every list
             // keeps whatever it held before.
             if (userInfo == null || levelInfo == null) return@launch
-            bindLiveValue(userLevelInfoLiveData, UserLevelInfo(userInfo, levelInfo))
+            bindLiveValue(userLevelInfoLiveData, LevelUserInfoData(userInfo, levelInfo))
 
             // A missing config clears the visible lists. levelIds and levelNumbers are not touched
             // here, so they keep the values from the last successful load.
@@ -132,33 +131,33 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             }
 
             val newLevelIds = mutableListOf<Int>()
-            val newDetailItems = mutableListOf<BaseItemData>()
-            val newRewardItems = mutableListOf<BaseItemData>()
+            val newDetailItems = mutableListOf<DiffItem>()
+            val newRewardItems = mutableListOf<DiffItem>()
             val currentLevel = levelInfo.level
             var tabTitle = ""
             var tabIndex = 0
-            val newTabItems = mutableListOf<LevelTabItem>()
+            val newTabItems = mutableListOf<LevelTitleData>()
             val honorMedalIds = mutableListOf<HonorMedalListItem>()
             val avatarFrameList = mutableListOf<ItemRewardListData>()
-            val vehicleList = mutableListOf<VehicleData>()
+            val vehicleList = mutableListOf<VehicleListItem>()
             val customIdList = mutableListOf<CustomIdData>()
             val customSidList = mutableListOf<CustomIdData>()
-            val labelAnimationList = mutableListOf<LabelAnimationData>()
+            val labelAnimationList = mutableListOf<ItemRewardListData>()
             val micDecorationLevels = mutableListOf<Int>()
             val chatBubbleList = mutableListOf<ChatBubbleItem>()
-            val levelRewardList = mutableListOf<LevelRewardItem>()
+            val levelRewardList = mutableListOf<LevelBirthdayBagItem>()
             val levelGroups = mutableListOf<Int>()
 
-            var upgradeHeadlineItem: UpgradeHeadlineItem? = null
-            var roomCurtainItem: RoomCurtainItem? = null
-            var deluxeMicItem: DeluxeMicItem? = null
+            var upgradeHeadlineItem: TypeOnlyDiffItem? = null
+            var roomCurtainItem: KeyedTextItem? = null
+            var deluxeMicItem: NamedTextItem? = null
             var noteNickNameItem: LevelImageItem? = null
-            var multiProfileCoverItem: BaseItemData? = null
-            var customGiftItem: CustomGiftItem? = null
-            var customProfileBgItem: CustomProfileBgItem? = null
+            var multiProfileCoverItem: DiffItem? = null
+            var customGiftItem: TierItem? = null
+            var customProfileBgItem: LevelPlaceholderItem? = null
             var configIndex = 0
-            var customThemeItem: CustomThemeItem? = null
-            var pinMessageItem: BaseItemData? = null
+            var customThemeItem: LevelIndexItem? = null
+            var pinMessageItem: DiffItem? = null
             var idSkinItem: LevelImageItem? = null
 
             // configIndex is incremented for each config but is never read afterwards.
@@ -193,7 +192,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                         receiveStatus = status
                     }
                 } ?: emptyList()
-                levelRewardList.add(LevelRewardItem(level, giftItems.toMutableList(), status))
+                levelRewardList.add(LevelBirthdayBagItem(level, giftItems.toMutableList(), status))
                 // Levels are grouped in tens: level 0–9 is group 0, 10–19 is group 1, and so on.
                 // Only levels that have rewards reach this point, so a level with no rewards never
                 // creates a group entry. This list keeps the config order, while the tab mapping
@@ -235,7 +234,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
 
                         ProductTypeConstant.Car.type -> {
                             vehicleList.add(
-                                VehicleData(
+                                VehicleListItem(
                                     config.level,
                                     reward.rewardResourceId,
                                     reward.rewardResourceUrl,
@@ -291,19 +290,19 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                         }
 
                         ProductTypeConstant.OFFICAL_UPGRADE_FULL_SERVICE.type -> {
-                            upgradeHeadlineItem = UpgradeHeadlineItem()
+                            upgradeHeadlineItem = TypeOnlyDiffItem()
                         }
 
                         ProductTypeConstant.CUSTOM_PROFILE_BG.type -> {
-                            customProfileBgItem = CustomProfileBgItem(config.level)
+                            customProfileBgItem = LevelPlaceholderItem(config.level)
                         }
 
                         ProductTypeConstant.CUSTOM_THEME.type -> {
-                            customThemeItem = CustomThemeItem(config.level)
+                            customThemeItem = LevelIndexItem(config.level)
                         }
 
                         ProductTypeConstant.CUSTOM_GIFT.type -> {
-                            customGiftItem = CustomGiftItem(config.level)
+                            customGiftItem = TierItem(config.level)
                         }
 
                         ProductTypeConstant.ID_SKIN.type -> {
@@ -315,11 +314,11 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                         }
 
                         ProductTypeConstant.SUPER_MIC.type -> {
-                            deluxeMicItem = DeluxeMicItem(config.level, reward.rewardResourceUrl)
+                            deluxeMicItem = NamedTextItem(config.level, reward.rewardResourceUrl)
                         }
 
                         ProductTypeConstant.ROOM_CURTAIN.type -> {
-                            roomCurtainItem = RoomCurtainItem(config.level, reward.rewardResourceUrl)
+                            roomCurtainItem = KeyedTextItem(config.level, reward.rewardResourceUrl)
                         }
 
                         // Royal and club room decorations share one section and record only the
@@ -357,8 +356,8 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (honorMedalIds.isNotEmpty()) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_honor_medal)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 // Sorting by level happens before the list is handed to the item, so the row shows
                 // the lower levels first. The same applies to the other sorted lists below.
@@ -370,11 +369,11 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (avatarFrameList.isNotEmpty()) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_avatar_frame)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 avatarFrameList.sortBy { it.level }
-                newDetailItems.add(AvatarFrameItem(currentLevel, avatarFrameList))
+                newDetailItems.add(RewardSetItem(currentLevel, avatarFrameList))
                 newLevelIds.add(tabIndex)
             }
 
@@ -382,10 +381,10 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 vehicleList.sortBy { it.level }
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_vehicles)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
-                newDetailItems.add(VehicleItem(vehicleList))
+                newDetailItems.add(VehicleListWrapper(vehicleList))
                 newLevelIds.add(tabIndex)
             }
 
@@ -393,23 +392,23 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 customIdList.sortBy { it.level }
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_id)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
-                newDetailItems.add(CustomIdItem(customIdList))
+                newDetailItems.add(CustomIdListItem(customIdList))
                 newLevelIds.add(tabIndex)
             }
 
-            // Label animations come from getLabelAnimations(), not from the server config, so this
+            // Label animations come from defaultRewardItems(), not from the server config, so this
             // section doesn't depend on any configured reward.
-            labelAnimationList.addAll(getLabelAnimations())
+            labelAnimationList.addAll(defaultRewardItems())
             if (labelAnimationList.isNotEmpty()) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_label_animation)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
-                newDetailItems.add(LabelAnimationItem(labelAnimationList))
+                newDetailItems.add(RewardListItem2(labelAnimationList))
                 newLevelIds.add(tabIndex)
             }
 
@@ -417,10 +416,10 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
                 customSidList.sortBy { it.level }
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_sid)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
-                newDetailItems.add(CustomSidItem(customSidList))
+                newDetailItems.add(CustomIdBundleItem(customSidList))
                 newLevelIds.add(tabIndex)
             }
 
@@ -428,20 +427,20 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (chatBubbleList.isNotEmpty()) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_chat_bubble)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
-                newDetailItems.add(ChatBubbleListItem(chatBubbleList))
+                newDetailItems.add(RewardListItem(chatBubbleList))
                 newLevelIds.add(tabIndex)
             }
 
             if (pinMessageItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_pin_message)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(
-                    LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_pin_message_tips, 13), 13)
+                    SectionTitleListItem(
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_pin_message_tips, 13), 13)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -452,11 +451,11 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (customThemeItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_theme)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = customThemeItem.level
                 newDetailItems.add(
-                    LevelTitleItem(
-                        LevelTitleData(
+                    SectionTitleListItem(
+                        SectionTitleData(
                             tabTitle,
                             getLocalString(com.lanlatix.weparty.R.string.level_user_level, level) + " " +
                                 getLocalString(R.string.level_custom_theme_desc),
@@ -472,11 +471,11 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (customProfileBgItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_profile_bg)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = customProfileBgItem.tag
                 newDetailItems.add(
-                    LevelTitleItem(
-                        LevelTitleData(
+                    SectionTitleListItem(
+                        SectionTitleData(
                             tabTitle,
                             getLocalString(com.lanlatix.weparty.R.string.level_user_level, level) + " " +
                                 getLocalString(R.string.level_custom_profile_bg_desc),
@@ -492,11 +491,11 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (customGiftItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_custom_gift)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = customGiftItem.level
                 newDetailItems.add(
-                    LevelTitleItem(
-                        LevelTitleData(
+                    SectionTitleListItem(
+                        SectionTitleData(
                             tabTitle,
                             getLocalString(com.lanlatix.weparty.R.string.level_user_level, level) + " " +
                                 getLocalString(R.string.level_custom_gift_desc),
@@ -512,10 +511,10 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (multiProfileCoverItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_multi_profile_cover)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(
-                    LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_multi_profile_cover_tips, 27), 27)
+                    SectionTitleListItem(
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_multi_profile_cover_tips, 27), 27)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -526,10 +525,10 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (noteNickNameItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_note_nick_name)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 newDetailItems.add(
-                    LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_note_nick_name_tips, 33), 33)
+                    SectionTitleListItem(
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_note_nick_name_tips, 33), 33)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -541,10 +540,10 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             // config contains.
             tabIndex = newTabItems.size
             tabTitle = getLocalString(R.string.level_specail_follow)
-            newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+            newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
             newDetailItems.add(
-                LevelTitleItem(
-                    LevelTitleData(tabTitle, getLocalString(R.string.level_specail_follow_tips, 48), 48)
+                SectionTitleListItem(
+                    SectionTitleData(tabTitle, getLocalString(R.string.level_specail_follow_tips, 48), 48)
                 )
             )
             newLevelIds.add(tabIndex)
@@ -563,11 +562,11 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (deluxeMicItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_deluxe_mic)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = deluxeMicItem.index
                 newDetailItems.add(
-                    LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_deluxe_mic_tips, level), level)
+                    SectionTitleListItem(
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_deluxe_mic_tips, level), level)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -578,11 +577,11 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (idSkinItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_id_skin)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = idSkinItem.level
                 newDetailItems.add(
-                    LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_id_skin_tips, level), level)
+                    SectionTitleListItem(
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_id_skin_tips, level), level)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -593,11 +592,11 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (roomCurtainItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_room_cartain_effect)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
                 val level = roomCurtainItem.index
                 newDetailItems.add(
-                    LevelTitleItem(
-                        LevelTitleData(tabTitle, getLocalString(R.string.level_room_cartain_effect_tips, level), level)
+                    SectionTitleListItem(
+                        SectionTitleData(tabTitle, getLocalString(R.string.level_room_cartain_effect_tips, level), level)
                     )
                 )
                 newLevelIds.add(tabIndex)
@@ -608,10 +607,10 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (micDecorationLevels.isNotEmpty()) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_mic_decoration)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
-                newDetailItems.add(MicDecorationItem(micDecorationLevels))
+                newDetailItems.add(LevelListItem(micDecorationLevels))
                 newLevelIds.add(tabIndex)
             }
 
@@ -620,16 +619,16 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             if (upgradeHeadlineItem != null) {
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_upgrade_headline)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(upgradeHeadlineItem)
                 newLevelIds.add(tabIndex)
 
                 tabIndex = newTabItems.size
                 tabTitle = getLocalString(R.string.level_offical_upgrade_message)
-                newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
-                newDetailItems.add(LevelTitleItem(LevelTitleData(tabTitle)))
+                newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
+                newDetailItems.add(SectionTitleListItem(SectionTitleData(tabTitle)))
                 newLevelIds.add(tabIndex)
                 newDetailItems.add(
                     LevelImageItem(
@@ -645,14 +644,14 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             // every other section.
             tabIndex = newTabItems.size
             tabTitle = getLocalString(R.string.level_profile_dynamic_theme)
-            newTabItems.add(LevelTabItem(tabTitle, newDetailItems.size))
+            newTabItems.add(LevelTitleData(tabTitle, newDetailItems.size))
             newDetailItems.add(
-                LevelTitleItem(
-                    LevelTitleData(tabTitle, getLocalString(R.string.level_profile_dynamic_theme_tips, 108), 108)
+                SectionTitleListItem(
+                    SectionTitleData(tabTitle, getLocalString(R.string.level_profile_dynamic_theme_tips, 108), 108)
                 )
             )
             newLevelIds.add(tabIndex)
-            newDetailItems.add(ProfileDynamicThemeItem)
+            newDetailItems.add(PlaceholderItem)
             newLevelIds.add(tabIndex)
 
             // The lists are published one after another in this order. An observer of an earlier
@@ -666,7 +665,7 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
             // 每个分组 Tab 定位到排序后该分组第一个等级的位置，找不到则用分组下标
             val newGroupTabItems = getLevelTabTitles().mapIndexed { index, title ->
                 val position = levelGroups.sorted().indexOfFirst { it == index }.takeIf { it >= 0 } ?: index
-                LevelTabItem(title, position)
+                LevelTitleData(title, position)
             }
             bindLiveValue(tabItems, newGroupTabItems)
         }
@@ -737,25 +736,25 @@ class LevelViewModel : BaseViewModel(), ILevelUpgradeViewModel, ILevelListener, 
         }
     }
 
-    override fun getLevelUpgradeNotifyLiveData(): s5Ss5S5Ss_2<LevelUpgradeNotify> {
+    override fun getLevelUpgradeNotifyLiveData(): MutableLiveData<LevelUpgradeNotify> {
         return levelUpgradeNotifyLiveData
     }
 
-    override fun getUpgradeDialogVisible(): s5Ss5S5Ss_2<Boolean> {
+    override fun getUpgradeDialogVisible(): MutableLiveData<Boolean> {
         return upgradeDialogVisible
     }
 
     // LevelDialog (what LevelModule.getLevelDialog hands to the Me tab and the room member card):
     // the page's state is the loaded user level info, its events the upgrade notices.
-    private val svipChanged = s5Ss5S5Ss_2<Boolean>()
+    private val svipChanged = MutableLiveData<Boolean>()
 
-    override val uiState: s5Ss5S5Ss_2<*> get() = userLevelInfoLiveData
+    override val uiState: MutableLiveData<*> get() = userLevelInfoLiveData
 
-    override val eventState: s5Ss5S5Ss_2<*> get() = levelUpgradeNotifyLiveData
+    override val eventState: MutableLiveData<*> get() = levelUpgradeNotifyLiveData
 
-    override fun observeLevelUpgrade(): s5Ss5S5Ss_2<LevelUpgradeNotify> = levelUpgradeNotifyLiveData
+    override fun observeLevelUpgrade(): MutableLiveData<LevelUpgradeNotify> = levelUpgradeNotifyLiveData
 
-    override fun observeSvipChange(): s5Ss5S5Ss_2<Boolean> = svipChanged
+    override fun observeSvipChange(): MutableLiveData<Boolean> = svipChanged
 
     /** The manager reloaded the SVIP configs (and with them the user's SVIP level). */
     override fun onSvipConfigsUpdated() {

@@ -56,9 +56,9 @@ import databinding.ActivityGroupChatDetailBinding
 import app.ui.binding12.DialogMsgPopBinding
 import keyboard.SoftKeyboardListener
 import app.message.model.EmotionContent
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 import messageitem.MessageTimeItem
-import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback as MessageItemListener
+import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback
 import popup.PopupBuilder
 import resource.ResourceUtils
 import app.common.base.Result2
@@ -66,7 +66,6 @@ import toast.ToastUtils
 import activityext.isActivityReady
 import app.ui.visibility.ViewVisibilityUtils as ViewVisibility
 import com.lanlatix.weparty.module.emotion.data.EmotionInfo
-import com.lanlatix.frame.router.Router as InjectHelper
 import keyboard.KeyboardUtils
 import com.lanlatix.weparty.message.sessiondetail.MessageSendRes as MessageSendResponse
 
@@ -75,7 +74,7 @@ import com.lanlatix.weparty.message.sessiondetail.MessageSendRes as MessageSendR
  */
 class GroupSessionDetailActivity : BaseActivity(),
     SoftKeyboardListener.OnKeyboardChangeListener,
-    MessageItemListener {
+    OnMessageOperationCallback {
 
     internal val familyId = FamilyModule.familyId
     private val myUid = ProfileModule.getSelfUid()
@@ -89,7 +88,7 @@ class GroupSessionDetailActivity : BaseActivity(),
     private val messageViewModel by viewModels<MessageViewModel> { MessageViewModelFactory() }
     internal val emotionViewModel by lazy { EmotionModule.getEmotionViewModel(this) }
     private val familyManagerViewModel by lazy { FamilyModule.getFamilyManagerViewModel(this) }
-    private val listAdapter by lazy { MultiTypeListAdapter<MessageItem>() }
+    private val listAdapter by lazy { MultiTypeListAdapter<MessageContent>() }
 
     private var canLoadNew: Boolean = true
     private var canLoadHistory: Boolean = true
@@ -114,7 +113,7 @@ class GroupSessionDetailActivity : BaseActivity(),
     }
 
     override fun initViews() {
-        InjectHelper.inject(this)
+        Router.inject(this)
         setContentView(binding.root)
         binding.moreIv.setOnClickListener(FamilySettingClickListener(this))
         binding.ivTask.setOnClickListener(GroupSessionDetailWebClickListener())
@@ -122,7 +121,7 @@ class GroupSessionDetailActivity : BaseActivity(),
         binding.rvMessageList.itemAnimator = null
         binding.rvMessageList.layoutManager = LinearLayoutManager(this)
         listAdapter.register(MessageTimeItem::class.java, MessageTimeViewBinder())
-        listAdapter.register(MessageItem::class)
+        listAdapter.register(MessageContent::class)
             .to(
                 GroupMessageInViewBinder(this).apply { onAvatarClickListener = this@GroupSessionDetailActivity },
                 GroupMessageItemTextOutViewBinder(this).apply { onAvatarClickListener = this@GroupSessionDetailActivity },
@@ -246,9 +245,9 @@ class GroupSessionDetailActivity : BaseActivity(),
     }
 
     override fun observeViewModel() {
-        val messageObserver = Observer<List<MessageItem>> { messages ->
+        val messageObserver = Observer<List<MessageContent>> { messages ->
             if (messages.isNotEmpty()) {
-                var lastSucc: MessageItem? = null
+                var lastSucc: MessageContent? = null
                 // Walk backwards so the first hit is the newest message with sendStatus 0. A
                 // pending or failed message at the end is skipped over.
                 for (i in messages.indices.reversed()) {
@@ -267,7 +266,7 @@ class GroupSessionDetailActivity : BaseActivity(),
             listAdapter.submitList(messages)
         }
 
-        val sendObserver = Observer<Result2<MessageItem>> {
+        val sendObserver = Observer<Result2<MessageContent>> {
             dismissLoadingDialog()
             scrollToBottom()
             val stat = MessageDetailStatEvent(CommonEventValue.Action.BTN_CLICK)
@@ -391,7 +390,7 @@ class GroupSessionDetailActivity : BaseActivity(),
         Router.inject(this)
     }
 
-    override fun onMessageBubbleClick(v: View, item: MessageItem) {
+    override fun onMessageBubbleClick(v: View, item: MessageContent) {
         val popBuilder = PopupBuilder(this, ViewGroup.LayoutParams.WRAP_CONTENT)
         val content = item.parsedBody
         when (content?.getType()) {
@@ -436,10 +435,10 @@ class GroupSessionDetailActivity : BaseActivity(),
         popBuilder.show(v)
     }
 
-    fun onResendMessage(item: MessageItem) {
+    fun onResendMessage(item: MessageContent) {
     }
 
-    override fun removeMessage(item: MessageItem) {
+    override fun removeMessage(item: MessageContent) {
     }
 
     private fun sendTextMessage() {
@@ -457,9 +456,9 @@ class GroupSessionDetailActivity : BaseActivity(),
         }, 200L)
     }
 
-    override fun getPreviousItem(index: Int): MessageItem? {
+    override fun getPreviousItem(index: Int): MessageContent? {
         // The adapter index is shifted down by one, so index 0 here reads position -1.
-        return listAdapter.getItem(index - 1) as MessageItem?
+        return listAdapter.getItem(index - 1)
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -677,7 +676,7 @@ class GroupSessionDetailActivity : BaseActivity(),
      * message and closes the popup.
      */
     fun createOpPopupContent(
-        item: MessageItem,
+        item: MessageContent,
         content: List<Any>,
         popup: PopupBuilder,
         context: Context

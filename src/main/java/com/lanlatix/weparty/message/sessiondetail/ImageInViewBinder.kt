@@ -6,29 +6,27 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.message.MessageUtils
-import com.lanlatix.weparty.message.databinding.ItemMessageImageInBinding as DualImageBinding
-import app.im.session.MessageContent as MessageItem
+import com.lanlatix.weparty.message.databinding.ItemMessageImageInBinding
+import app.im.session.MessageContent
 
 class ImageInViewBinder(val uid: Long): BaseMessageAdapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = DualImageBinding.inflate(inflater, parent, false)
+        val binding = ItemMessageImageInBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
     /**
-     * The casts assume this binder is registered only for MessageItem data with DualImageBinding
-     * holders.
+     * The cast assumes this binder is registered only for ItemMessageImageInBinding holders.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: MessageItem) {
-        holder as BindingViewHolder<DualImageBinding>
-        val item = data as MessageItem
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: MessageContent) {
+        holder as BindingViewHolder<ItemMessageImageInBinding>
         // Time line and avatar are bound before the payload check, so a message without a parsed
         // image still shows them.
-        bindTimeLine(holder.binding.tvTimeLine, item.messageTime, holder.adapterPosition)
+        bindTimeLine(holder.binding.tvTimeLine, data.messageTime, holder.adapterPosition)
 
         bindAvatar(uid, holder.binding.ivAvatar)
 
-        val image = item.parsedBody?.getPayload() ?: return
+        val image = data.parsedBody?.getPayload() ?: return
         // Index 0 of the result is used as width and index 1 as height.
         val dimension = MessageUtils.calculateScaledSize(image.width, image.height)
         holder.binding.ivContent.layoutParams.apply {

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.message.MessageUtils
 import com.lanlatix.weparty.module.profile.ProfileModule
 import databinding.ItemMessageImageOutBinding
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 
 /**
  * Binds an outgoing image message, using the local user's own avatar and send status.
@@ -23,11 +23,9 @@ class ImageOutMessageBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(h: RecyclerView.ViewHolder, data: MessageItem) {
-        // Unchecked casts: the adapter must only route MessageItem rows with this binding type
-        // here.
+    override fun onBindViewHolder(h: RecyclerView.ViewHolder, data: MessageContent) {
+        // Unchecked cast: the adapter must only route rows with this binding type here.
         h as BindingViewHolder<ItemMessageImageOutBinding>
-        data as MessageItem
         val currentUid = ProfileModule.getSelfUid()
 
         // The adapter position is passed so the time line can be decided relative to neighbouring

@@ -7,7 +7,7 @@ import app.callback2.PlayerListener
 import app.coroutine.getViewScope
 import app.ui.visibility.ViewVisibilityUtils
 import applog.Logger
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.message.BaseMessageAdapter
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.module.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.emotion.effect.EmotionEffectConfig
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.message.databinding.ItemMessageEmotionOutBinding as LoadingEffectBinding
+import com.lanlatix.weparty.message.databinding.ItemMessageEmotionOutBinding
 import emotion.event.SendEmotionNotify
 import kotlinx.coroutines.launch
 
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class MessageEmotionOutViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
 
-    inner class ViewHolder(binding: LoadingEffectBinding) : BindingViewHolder<LoadingEffectBinding>(binding) {
+    inner class ViewHolder(binding: ItemMessageEmotionOutBinding) : BindingViewHolder<ItemMessageEmotionOutBinding>(binding) {
 
         init {
             binding.flEmotion.run {
@@ -35,7 +35,7 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>(
         }
 
         var isEffectPlaying = false
-        var currentItem: MessageItem? = null
+        var currentItem: MessageContent? = null
 
         fun playEffect() {
             val boundItem = currentItem
@@ -146,17 +146,16 @@ class MessageEmotionOutViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>(
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = LoadingEffectBinding.inflate(inflater, parent, false)
+        val binding = ItemMessageEmotionOutBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: MessageContent) {
         viewHolder as ViewHolder
-        val messageItem = item as MessageItem
         viewHolder.run {
-            currentItem = messageItem
+            currentItem = item
             // 做一些公用绑定操作
-            bindTimeLine(binding.tvTimeLine, messageItem.messageTime, adapterPosition)
+            bindTimeLine(binding.tvTimeLine, item.messageTime, adapterPosition)
             val toBindId = ProfileModule.getSelfUid()
             bindAvatar(toBindId, binding.ivAvatar)
             // Reset before playing, because a reused holder may still carry the flag from a

@@ -8,14 +8,14 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import databinding.ItemMessageFamilyInviteBinding
-import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback as MessageItemListener
-import app.im.session.MessageContent as MessageItem
+import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback
+import app.im.session.MessageContent
 
 /**
  * Incoming family invite: avatar and invite text belong to targetId, not to the sender recorded in
  * the message.
  */
-internal class MessageFamilyInviteInViewBinder constructor(val targetId: Long, listener: MessageItemListener)
+internal class MessageFamilyInviteInViewBinder constructor(val targetId: Long, listener: OnMessageOperationCallback)
     : BaseMessageAdapter<RecyclerView.ViewHolder>() {
     /**
      * Construction fails with ClassCastException unless the listener is a BaseActivity.
@@ -26,9 +26,8 @@ internal class MessageFamilyInviteInViewBinder constructor(val targetId: Long, l
         return BindingViewHolder(ItemMessageFamilyInviteBinding.inflate(layoutInflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageContent) {
         holder as BindingViewHolder<ItemMessageFamilyInviteBinding>
-        item as MessageItem
         bindTimeLine(holder.binding.tvTimeLine, item.messageTime, holder.adapterPosition)
         bindAvatar(targetId, holder.binding.ivAvatar)
 

@@ -1,17 +1,17 @@
 package com.lanlatix.weparty.message.sessiondetail
 
-import app.im.session.MessageContent as MessageItem
+import app.im.session.MessageContent
 import com.lanlatix.frame.util.copyToClipboard as copyText
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.common.data.MessageOperate
 import com.lanlatix.weparty.message.datasource.buildPreviewText
 import com.lanlatix.weparty.module.emotion.data.EmotionOp
-import popup.BubblePopup as PopupBuilder
+import popup.BubblePopup
 import toast.showToast
 
 internal class MessageOperateListener(
-    private val message: MessageItem,
-    private val popup: PopupBuilder,
+    private val message: MessageContent,
+    private val popup: BubblePopup,
     private val activity: SessionDetailActivity
 ) : (MessageOperate) -> Unit {
 

@@ -5,27 +5,26 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
-import com.lanlatix.weparty.message.databinding.ItemMessageUnknowBinding as ImageTextBinding
-import app.im.session.MessageContent as MessageItem
+import com.lanlatix.weparty.message.databinding.ItemMessageUnknowBinding
+import app.im.session.MessageContent
 
 class UnknownMessageViewBinder : BaseMessageAdapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
-        return BindingViewHolder(ImageTextBinding.inflate(inflater, parent, false))
+        return BindingViewHolder(ItemMessageUnknowBinding.inflate(inflater, parent, false))
     }
 
     /**
      * Unknown message types only get a time line and the sender's avatar; no content is bound.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: MessageContent) {
         // Unchecked cast: the holder must come from onCreateViewHolder above, which always wraps
-        // ImageTextBinding.
-        holder as BindingViewHolder<ImageTextBinding>
-        val msgItem = item as MessageItem
+        // ItemMessageUnknowBinding.
+        holder as BindingViewHolder<ItemMessageUnknowBinding>
         val binding = holder.binding
-        bindTimeLine(binding.tvTimeLine, msgItem.messageTime, holder.adapterPosition)
-        bindAvatar(msgItem.sender, binding.ivAvatar)
+        bindTimeLine(binding.tvTimeLine, item.messageTime, holder.adapterPosition)
+        bindAvatar(item.sender, binding.ivAvatar)
     }
 }

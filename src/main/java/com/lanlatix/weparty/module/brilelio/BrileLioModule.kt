@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.module.brilelio
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.weparty.module.brilelio.data.BrileLioData
 import app.gift.api3.GiftLiveDataSource
-import game.BrileLioLevelConfig as CloseableImage
+import game.BrileLioLevelConfig
 
 /**
  * Every call is forwarded to getService(), so callers use this object whether or not the module
@@ -19,7 +19,7 @@ object BrileLioModule : BaseDynamicModule<IBrileLioService>(IBrileLioService::cl
         return "brilelio"
     }
 
-    override fun getGuardState(owner: ssS55_2): GiftLiveDataSource? {
+    override fun getGuardState(owner: ViewModelStoreOwner): GiftLiveDataSource? {
         return getService().getGuardState(owner)
     }
 
@@ -47,7 +47,7 @@ object BrileLioModule : BaseDynamicModule<IBrileLioService>(IBrileLioService::cl
         return getService().isGuarding()
     }
 
-    override fun getStatusInfo(guardStatus: Int): CloseableImage? {
+    override fun getStatusInfo(guardStatus: Int): BrileLioLevelConfig? {
         return getService().getStatusInfo(guardStatus)
     }
 
@@ -66,7 +66,7 @@ object BrileLioModule : BaseDynamicModule<IBrileLioService>(IBrileLioService::cl
     override fun emptyService(): ServiceProvider<IBrileLioService> = object : IBrileLioService {
         override fun getService(): ServiceProvider<IBrileLioService>? = null
 
-        override fun getGuardState(owner: ssS55_2): GiftLiveDataSource? = null
+        override fun getGuardState(owner: ViewModelStoreOwner): GiftLiveDataSource? = null
 
         override fun init() {}
 
@@ -84,7 +84,7 @@ object BrileLioModule : BaseDynamicModule<IBrileLioService>(IBrileLioService::cl
 
         override fun isGuarding(): Boolean = false
 
-        override fun getStatusInfo(guardStatus: Int): CloseableImage? = null
+        override fun getStatusInfo(guardStatus: Int): BrileLioLevelConfig? = null
 
         override fun showGuardResult(fm: FragmentManager, brileLio: BrileLioData) {}
 

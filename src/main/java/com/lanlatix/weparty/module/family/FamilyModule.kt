@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.family
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -27,11 +27,11 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), 
 
             override fun leaveFamily() {}
 
-            override fun observeFamilyMembers(owner: ssS55_2): FamilyRepository? = null
+            override fun observeFamilyMembers(owner: ViewModelStoreOwner): FamilyRepository? = null
 
-            override fun observeFamilyState(owner: ssS55_2): FamilyAnnouncementSource? = null
+            override fun observeFamilyState(owner: ViewModelStoreOwner): FamilyAnnouncementSource? = null
 
-            override fun observeFamilyEvents(owner: ssS55_2): RoomStatusSource? = null
+            override fun observeFamilyEvents(owner: ViewModelStoreOwner): RoomStatusSource? = null
 
             /**
              * Count reports AABModuleNotInitError instead of a zero, so an unloaded module is
@@ -44,42 +44,42 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), 
              */
             override val familyId: Long = 0
 
-            override fun openFamilyPage(owner: ssS55_2): LiveDataHolder? = null
+            override fun openFamilyPage(owner: ViewModelStoreOwner): LiveDataHolder? = null
         }
     }
 
-    override fun observeFamilyState(owner: ssS55_2): FamilyAnnouncementSource? = (getService() as IFamilyService).observeFamilyState(owner)
+    override fun observeFamilyState(owner: ViewModelStoreOwner): FamilyAnnouncementSource? = getService().observeFamilyState(owner)
 
-    override fun observeFamilyEvents(owner: ssS55_2): RoomStatusSource? {
-        return (getService() as IFamilyService).observeFamilyEvents(owner)
+    override fun observeFamilyEvents(owner: ViewModelStoreOwner): RoomStatusSource? {
+        return getService().observeFamilyEvents(owner)
     }
 
     /**
      * A getter, not a stored value, so each read goes to the current service and sees the module
      * once it loads.
      */
-    override val myFamily: FamilyInfo? get() = (getService() as IFamilyService).myFamily
+    override val myFamily: FamilyInfo? get() = getService().myFamily
 
-    override fun leaveFamily() = (getService() as IFamilyService).leaveFamily()
+    override fun leaveFamily() = getService().leaveFamily()
 
-    override fun observeFamilyMembers(owner: ssS55_2): FamilyRepository? {
-        return (getService() as IFamilyService).observeFamilyMembers(owner)
+    override fun observeFamilyMembers(owner: ViewModelStoreOwner): FamilyRepository? {
+        return getService().observeFamilyMembers(owner)
     }
 
     override suspend fun fetchFamilyCount(): Result2<Int> {
-        return (getService() as IFamilyService).fetchFamilyCount()
+        return getService().fetchFamilyCount()
     }
 
-    override fun openFamilyPage(owner: ssS55_2): LiveDataHolder? = (getService() as IFamilyService).openFamilyPage(owner)
+    override fun openFamilyPage(owner: ViewModelStoreOwner): LiveDataHolder? = getService().openFamilyPage(owner)
 
     /**
      * Also read through on every access, like myFamily.
      */
-    override val familyId: Long get() = (getService() as IFamilyService).familyId
+    override val familyId: Long get() = getService().familyId
 
     /**
      * The family view model of [owner] that manages the user's membership (joining a family from
      * an invite): the family-state source, null until the family module is loaded.
      */
-    fun getFamilyManagerViewModel(owner: ssS55_2): FamilyAnnouncementSource? = observeFamilyState(owner)
+    fun getFamilyManagerViewModel(owner: ViewModelStoreOwner): FamilyAnnouncementSource? = observeFamilyState(owner)
 }

@@ -1,20 +1,19 @@
 package com.lanlatix.weparty.module.gift
 
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.weparty.module.gift.data.GetUserGiftWallRes
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.room.data.RoomLimitTimeGiftData
-import app.gift.model.GiftViewModel2 as GiftViewModel
+import app.gift.model.GiftViewModel2
 import app.gift.model.LiveDataProvider
 import app.network.model.SocketResponse
 import app.common.base.Result2
 
 /**
- * Facade that forwards every IGiftService call to the loaded dynamic module's service; the cast
- * assumes getService() returns an IGiftService.
+ * Facade that forwards every IGiftService call to the loaded dynamic module's service.
  */
 object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftService {
 
@@ -30,7 +29,7 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
 
             override fun selectGift(giftId: Long) {}
 
-            override fun getGiftPanel(owner: ssS55_2): LiveDataProvider? = null
+            override fun getGiftPanel(owner: ViewModelStoreOwner): LiveDataProvider? = null
 
             override fun reset() {}
 
@@ -52,7 +51,7 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
 
             override suspend fun fetchRoomGifts(roomId: Long): Result2<SocketResponse<GetUserGiftWallRes>?> = Result2.Failed(AABModuleNotInitError())
 
-            override fun getGiftViewModel(owner: ssS55_2): GiftViewModel? {
+            override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModel2? {
                 return null
             }
 
@@ -63,57 +62,57 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
     }
 
     override fun selectGift(giftId: Long) {
-        (getService() as IGiftService).selectGift(giftId)
+        getService().selectGift(giftId)
     }
 
-    override fun getGiftPanel(owner: ssS55_2): LiveDataProvider? {
-        return (getService() as IGiftService).getGiftPanel(owner)
+    override fun getGiftPanel(owner: ViewModelStoreOwner): LiveDataProvider? {
+        return getService().getGiftPanel(owner)
     }
 
     override fun reset() {
-        (getService() as IGiftService).reset()
+        getService().reset()
     }
 
     override fun preloadGifts()  {
-        (getService() as IGiftService).preloadGifts()
+        getService().preloadGifts()
     }
 
     override fun getLimitTimeGifts(roomId: Long): List<RoomLimitTimeGiftData>? {
-        return (getService() as IGiftService).getLimitTimeGifts(roomId)
+        return getService().getLimitTimeGifts(roomId)
     }
 
     override fun updateLimitTimeGifts(roomId: Long, gifts: List<RoomLimitTimeGiftData>?) {
-        (getService() as IGiftService).updateLimitTimeGifts(roomId, gifts)
+        getService().updateLimitTimeGifts(roomId, gifts)
     }
 
     override suspend fun fetchGiftsByIds(ids: Set<Long>): Result2<List<GiftInfo>> {
-        return (getService() as IGiftService).fetchGiftsByIds(ids)
+        return getService().fetchGiftsByIds(ids)
     }
 
     /**
      * The argument is not passed through; the delegate always receives true.
      */
     override fun setSendGiftEnabled(enabled: Boolean) {
-        (getService() as IGiftService).setSendGiftEnabled(true)
+        getService().setSendGiftEnabled(true)
     }
 
 
     override suspend fun fetchGiftInfo(giftId: Long): Result2<GiftInfo> {
-        return (getService() as IGiftService).fetchGiftInfo(giftId)
+        return getService().fetchGiftInfo(giftId)
     }
 
     override suspend fun fetchRoomGifts(roomId: Long): Result2<SocketResponse<GetUserGiftWallRes>?> {
-        return (getService() as IGiftService).fetchRoomGifts(roomId)
+        return getService().fetchRoomGifts(roomId)
     }
 
-    override fun getGiftViewModel(owner: ssS55_2): GiftViewModel? {
-        return (getService() as IGiftService).getGiftViewModel(owner)
+    override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModel2? {
+        return getService().getGiftViewModel(owner)
     }
 
     /**
      * As with setSendGiftEnabled, the delegate always receives true regardless of the argument.
      */
     override fun setGiftAnimationEnabled(enabled: Boolean) {
-        (getService() as IGiftService).setGiftAnimationEnabled(true)
+        getService().setGiftAnimationEnabled(true)
     }
 }

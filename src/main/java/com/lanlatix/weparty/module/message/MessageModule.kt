@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.message
 
 import android.text.Spanned
-import androidx.lifecycle.ViewModelStoreOwner as ssS55_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.ServiceProvider
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
@@ -21,7 +21,7 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
         // Stand-in service used while the message module is not initialised
         return object : IMessageService {
             override fun getService(): ServiceProvider<IMessageService>? = null
-            override fun createMessageView(owner: ssS55_2): MessageConversationView? =
+            override fun createMessageView(owner: ViewModelStoreOwner): MessageConversationView? =
                 null
 
             override suspend fun getTotalUnreadCount(): Result2<Int> {
@@ -36,7 +36,7 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
                 return null
             }
 
-            override fun createConversationView(owner: ssS55_2): ConversationListView? =
+            override fun createConversationView(owner: ViewModelStoreOwner): ConversationListView? =
                 null
 
             override fun clearMessageCache() {
@@ -46,43 +46,43 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
                 return null
             }
 
-            override fun createSessionDetailViewModel(owner: ssS55_2): SessionDetailViewModel? = null
+            override fun createSessionDetailViewModel(owner: ViewModelStoreOwner): SessionDetailViewModel? = null
         }
     }
 
-    override fun createMessageView(owner: ssS55_2): MessageConversationView? {
+    override fun createMessageView(owner: ViewModelStoreOwner): MessageConversationView? {
         register()
-        return (getService() as IMessageService).createMessageView(owner)
+        return getService().createMessageView(owner)
     }
 
     override suspend fun getTotalUnreadCount(): Result2<Int> {
-        return (getService() as IMessageService).getTotalUnreadCount()
+        return getService().getTotalUnreadCount()
     }
 
     override suspend fun getUnreadCount(refresh: Boolean): Result2<Int> {
-        return (getService() as IMessageService).getUnreadCount(refresh)
+        return getService().getUnreadCount(refresh)
     }
 
     override suspend fun getConversationList(): Result2<UnreadActivityRewardInfo>? {
-        return (getService() as IMessageService).getConversationList()
+        return getService().getConversationList()
     }
 
-    override fun createConversationView(owner: ssS55_2): ConversationListView? {
+    override fun createConversationView(owner: ViewModelStoreOwner): ConversationListView? {
         register()
-        return (getService() as IMessageService).createConversationView(owner)
+        return getService().createConversationView(owner)
     }
 
     override fun clearMessageCache() {
-        (getService() as IMessageService).clearMessageCache()
+        getService().clearMessageCache()
     }
 
     override fun formatMessageText(msgContent: MessageContent): Spanned? {
         register()
-        return (getService() as IMessageService).formatMessageText(msgContent)
+        return getService().formatMessageText(msgContent)
     }
 
-    override fun createSessionDetailViewModel(owner: ssS55_2): SessionDetailViewModel? {
+    override fun createSessionDetailViewModel(owner: ViewModelStoreOwner): SessionDetailViewModel? {
         register()
-        return (getService() as IMessageService).createSessionDetailViewModel(owner)
+        return getService().createSessionDetailViewModel(owner)
     }
 }

@@ -29,13 +29,13 @@ import com.lanlatix.weparty.pk.datasource.local.PKLocalService
 import com.lanlatix.weparty.pk.manager.pkManager
 import com.lanlatix.weparty.pk.viewmodel.PKViewModel
 import com.lanlatix.weparty.pk.viewmodel.PKViewModelFactory
-import app.guide.GuideManager as GuideController
+import app.guide.GuideManager
 import room.pk.guide.PkStartGuide
 import app.pk.callback.PkTeamListener
 import app.room.pk.RoomPkAddScoreNotify as PKAddScoreNotify
 import resource.ResourceUtils
 import app.common.base.Result2
-import pk.garnobex.PKScoreEffectProvider as ScoreEffectEntity
+import pk.garnobex.PKScoreEffectProvider
 import toast.ToastUtils
 import app.ui.visibility.visible as makeVisible
 import kotlin.random.Random
@@ -90,10 +90,10 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
         val diffRed = notify.redScore - (pkInfo?.redScore ?: 0L)
         val diffBlue = notify.blueScore - (pkInfo?.blueScore ?: 0L)
         if (diffRed > 0L) {
-            binding.effectViewRed.addEntity(ScoreEffectEntity(PKTeam.Red, diffRed, addScoreEffectListener))
+            binding.effectViewRed.addEntity(PKScoreEffectProvider(PKTeam.Red, diffRed, addScoreEffectListener))
         }
         if (diffBlue > 0L) {
-            binding.effectViewBlue.addEntity(ScoreEffectEntity(PKTeam.Blue, diffBlue, addScoreEffectListener))
+            binding.effectViewBlue.addEntity(PKScoreEffectProvider(PKTeam.Blue, diffBlue, addScoreEffectListener))
         }
         // Scores shown on screen are refreshed later, when the effect calls back through
         // addScoreEffectListener, not here.
@@ -190,7 +190,7 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
         binding.btnStart.visibility = View.VISIBLE
         binding.clRemainTime.visibility = View.GONE
         binding.btnStart.setImageResource(R.drawable.pk_start_btn_ic)
-        GuideController.toggleGuide("pk_guide_type_pk_start_btn")
+        GuideManager.toggleGuide("pk_guide_type_pk_start_btn")
     }
 
     private fun showWinnerDialog(roomPKResultNotify: RoomPKResultNotify) {
@@ -458,7 +458,7 @@ class RoomPKPanel : BaseFragment(R.layout.layout_room_pk_panel) {
      */
     override fun onDestroy() {
         super.onDestroy()
-        GuideController.dismissGuideIfLabel("pk_guide_type_pk_start_btn", "label_pk_guide_pk_start_btn")
+        GuideManager.dismissGuideIfLabel("pk_guide_type_pk_start_btn", "label_pk_guide_pk_start_btn")
         PkStartGuide.detach()
     }
 

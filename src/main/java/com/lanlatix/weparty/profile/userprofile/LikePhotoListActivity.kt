@@ -20,8 +20,8 @@ import profile.adapter.EmptyLikePhotoItemData
 import profile.adapter.UserLikePhotoItemData
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutHandle
 import statusbar.StatusBarHelper
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import androidx.viewbinding.ViewBindings
 
 class LikePhotoListActivity : BaseActivity() {
 
@@ -36,14 +36,14 @@ class LikePhotoListActivity : BaseActivity() {
         val rootView = layoutInflater.inflate(com.lanlatix.weparty.profile.R.layout.activity_profile_like_photo_list, null, false)
         // Looks up each required child view; the first missing one is reported by its resource name
         var missingId = R.id.refresh_layout
-        val refreshLayout = ViewBindingUtils.findChildViewById<android.view.View>(rootView, missingId) as SmartRefreshLayout?
+        val refreshLayout = ViewBindings.findChildViewById<android.view.View>(rootView, missingId) as SmartRefreshLayout?
         if (refreshLayout != null) {
             missingId = R.id.rv_list
-            val rvList = ViewBindingUtils.findChildViewById<android.view.View>(rootView, missingId) as RecyclerView?
+            val rvList = ViewBindings.findChildViewById<android.view.View>(rootView, missingId) as RecyclerView?
             if (rvList != null) {
                 missingId = R.id.top_bar
                 // The top bar must be present, but the binding does not keep it.
-                if ((ViewBindingUtils.findChildViewById<android.view.View>(rootView, missingId) as CommonTopBar?) != null) {
+                if ((ViewBindings.findChildViewById<android.view.View>(rootView, missingId) as CommonTopBar?) != null) {
                     return@lazy LikePhotoListBinding(rootView as ConstraintLayout, rvList, refreshLayout)
                 }
             }
@@ -72,7 +72,7 @@ class LikePhotoListActivity : BaseActivity() {
         binding.rvList.layoutManager = LinearLayoutManager(binding.rvList.context)
 
         binding.refreshLayout.setEnableLoadMore(false) // Disable loading more by default
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayoutHandle) {
                 loadMoreData()
             }

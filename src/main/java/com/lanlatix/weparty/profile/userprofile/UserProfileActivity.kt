@@ -3,11 +3,10 @@ package com.lanlatix.weparty.profile.userprofile
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding as ProfileMainBinding
+import com.lanlatix.weparty.profile.databinding.ActivityUserProfileBinding
 import app.common.base.lazyNone
 import resource.getString as getStringResources
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseActivityStateAdapter
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -33,7 +32,7 @@ class UserProfileActivity : BaseActivity() {
     /**
      * The lazy is not synchronized, so binding must only be touched from the main thread.
      */
-    val binding by lazy(LazyThreadSafetyMode.NONE) { ProfileMainBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityUserProfileBinding.inflate(layoutInflater) }
     val profileViewModel by viewModels<ProfileViewModel>()
     val followViewModel = lazyNone { FollowModule.getFollowObserver(this) }
     /**
@@ -120,7 +119,7 @@ class UserProfileActivity : BaseActivity() {
 
     inner class TabAdapter : BaseActivityStateAdapter(this@UserProfileActivity) {
         override fun getItemCount(): Int = tabs.size
-        override fun createFragment(position: Int): Fragment = (tabs[position].createFragment() as BaseFragment).apply {
+        override fun createFragment(position: Int): Fragment = tabs[position].createFragment().apply {
             arguments = Bundle().apply {
                 // Every tab fragment reads the viewed user's id from this key.
                 putLong("extra_uid", userId)

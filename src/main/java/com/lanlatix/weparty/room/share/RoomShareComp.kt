@@ -28,13 +28,13 @@ import app.network.model.SocketResponse
 import invite.data.InviteConfigRes
 import invite.data.ShowInviteRebateRes
 import app.common.base.lazyNone as fastLazy
-import app.guide.GuideManager as GuideController
+import app.guide.GuideManager
 import resource.ResourceUtils
 import app.room.FlowStateInfo
 import app.room.listener2.RoomStateListener
 import share.ShareRequest
 import toast.ToastUtils
-import share.ShareActions as ShareViewModel
+import share.ShareActions
 
 /**
  * Room component behind the share button: builds the share request, drives the big-support share
@@ -48,7 +48,7 @@ class RoomShareComp(
     /**
      * Null when ShareModule yields no view model; every use below must handle that case.
      */
-    val shareViewModel: ShareViewModel? by fastLazy {
+    val shareViewModel: ShareActions? by fastLazy {
         ShareModule.observeState(requireActivity())
     }
 
@@ -137,7 +137,7 @@ class RoomShareComp(
                             // The guide is checked again because it may have been shown between
                             // subscribing and this result.
                             if (rebateInfo.isBigRich() && !BigSupportShareGuide.isGuideEnabled()) {
-                                GuideController.toggleGuide("big_support_share")
+                                GuideManager.toggleGuide("big_support_share")
                                 // Highlighting is turned off while the guide runs; the dismiss
                                 // callback turns it back on.
                                 shareView.setHighlight(false)

@@ -38,9 +38,9 @@ import com.lanlatix.weparty.module.theme.data.ThemePreFetchType
 import com.lanlatix.weparty.module.theme.data.ThemeStatus
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.databinding.DialogRoomThemeAddTipsBinding as CompatLayoutBinding
+import com.lanlatix.weparty.room.databinding.DialogRoomThemeAddTipsBinding
 import com.lanlatix.weparty.room.databinding.FragmentRoomThemePanelBinding
-import com.lanlatix.weparty.room.databinding.DialogRoomThemePayToAddBinding as SimpleBinding
+import com.lanlatix.weparty.room.databinding.DialogRoomThemePayToAddBinding
 import com.lanlatix.weparty.room.theme.stat.ThemeStatEvent
 import com.lanlatix.weparty.room.theme.view.AddThemeViewBinder
 import com.lanlatix.weparty.room.theme.view.ThemeItemViewBinder
@@ -55,7 +55,7 @@ import resource.color as res2Color
 import resource.res2String
 import toast.ToastUtils
 import resource.ResourceUtils
-import viewmodel.ThemeViewModelApi as ThemeViewModel
+import viewmodel.ThemeViewModelApi
 
 class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme_panel), ThemeActionListener {
 
@@ -66,7 +66,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
 
     private var isUpdatingTheme = false
     private val binding: FragmentRoomThemePanelBinding by viewBinding(FragmentRoomThemePanelBinding::bind)
-    private val themeViewModel: ThemeViewModel? by lazyNone { ThemeModule.observeThemeState(requireActivity()) }
+    private val themeViewModel: ThemeViewModelApi? by lazyNone { ThemeModule.observeThemeState(requireActivity()) }
 
     private val listAdapter: MultiTypeListAdapter<DiffableItem> by lazy {
         MultiTypeListAdapter(ItemDiffCallback())
@@ -105,7 +105,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
 
     private fun addThemeTipsDialog() {
         val themeInfos = ThemeModule.getThemeList()
-        val container = CompatLayoutBinding.inflate(LayoutInflater.from(context))
+        val container = DialogRoomThemeAddTipsBinding.inflate(LayoutInflater.from(context))
         themeInfos.forEachIndexed { index, themeInfo ->
             val layoutParams = LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT)
             if (index == 0) {
@@ -150,7 +150,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
     }
 
     private fun payToAddThemeDialog(path: String, mediaType: MediaType) {
-        val container = SimpleBinding.inflate(LayoutInflater.from(context))
+        val container = DialogRoomThemePayToAddBinding.inflate(LayoutInflater.from(context))
         // The cost label shows the value of getThemeVersion().
         container.tvCost.text = "${ThemeModule.getThemeVersion()}"
         val dialog = CommonDialog.newInstance(

@@ -24,11 +24,11 @@ import com.lanlatix.weparty.store.databinding.DialogThemeReviewBinding
 import com.lanlatix.weparty.store.stat.StoreStatEvent
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
-import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
+import com.opensource.svgaplayer.control.SvgaControllerListener
 import app.common.base.Result2.Success
 import app.common.base.lazyNone
 import resource.ResourceUtils
-import image.SvgaImageInfo as FreeGiftFeedbackBinding
+import image.SvgaImageInfo
 import toast.ToastUtils
 import app.ui.visibility.hide
 import app.ui.visibility.show
@@ -99,8 +99,8 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Prev
             url.endsWith(".svga") -> {
                 binding.svgaTheme.show()
                 showLoading(true)
-                binding.svgaTheme.setUrl(url, listener = object : s5SS55s55_2 {
-                    override fun onImageSet(drawable: FreeGiftFeedbackBinding?) {
+                binding.svgaTheme.setUrl(url, listener = object : SvgaControllerListener {
+                    override fun onImageSet(drawable: SvgaImageInfo?) {
                         StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                             btnValue.set(StoreStatEvent.Btn.PREVIEW)
                             previewResultValue.set(CommonEventValue.Result.SUCCESS)

@@ -15,12 +15,12 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.detail.adapter.FamilyEmptyStateBinder
 import com.lanlatix.weparty.family.home.comp.MyFamilyRankComp
-import com.lanlatix.weparty.family.home.rank.adapter.FriendRankItemBinder as FamilyRankInfoBinder
+import com.lanlatix.weparty.family.home.rank.adapter.FriendRankItemBinder
 import com.lanlatix.weparty.family.home.rank.adapter.FamilyTop3RankViewBinder as FamilyRankInfoListBinder
 import com.lanlatix.weparty.family.viewmodel.season.FamilySeasonViewModel
-import app.common.base.Result2 as Outcome
+import app.common.base.Result2
 import app.common.base.lazyNone
-import family.binding.ContentRankBinding as FragmentFamilySeasonRankBinding
+import family.binding.ContentRankBinding
 import family.factory.FamilyViewModelFactory
 import app.family.model.FamilyEmptyListItem
 import app.family.model.RankFamilyInfo as FamilyRankInfo
@@ -34,7 +34,7 @@ class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_season_ra
     }
 
     private val familySeasonViewModel by viewModels<FamilySeasonViewModel> { FamilyViewModelFactory() }
-    private val binding: FragmentFamilySeasonRankBinding by viewBinding(FragmentFamilySeasonRankBinding::bind)
+    private val binding: ContentRankBinding by viewBinding(ContentRankBinding::bind)
     private val adapter by lazyNone { BaseListAdapter() }
     private lateinit var myFamilyRankComp: MyFamilyRankComp
 
@@ -64,7 +64,7 @@ class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_season_ra
         super.initViews()
         binding.rankList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter.register(FamilyRankInfoList::class.java, FamilyRankInfoListBinder(this))
-        adapter.register(FamilyRankInfo::class.java, FamilyRankInfoBinder(this))
+        adapter.register(FamilyRankInfo::class.java, FriendRankItemBinder(this))
         adapter.register(FamilyEmptyListItem::class.java, FamilyEmptyStateBinder())
         binding.rankList.adapter = adapter
 
@@ -92,7 +92,7 @@ class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_season_ra
         val seasonRank = familySeasonViewModel.getSeasonRank(currentSeason)
         seasonRankLiveData = seasonRank
         seasonRank.observe(viewLifecycleOwner, Observer { result ->
-            if (result is Outcome.Success) {
+            if (result is Result2.Success) {
                 val rankInfoList = result.data.rankList
                 if (rankInfoList.isEmpty()) {
                     showEmptyView()
@@ -119,7 +119,7 @@ class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_season_ra
                 // The own-family row is bound whenever the load succeeds, even when the rank list
                 // is empty.
                 myFamilyRankComp.bindRankInfo(result.data.myFamilyRank)
-            } else if (result is Outcome.Failed) {
+            } else if (result is Result2.Failed) {
                 showEmptyView()
             }
         })

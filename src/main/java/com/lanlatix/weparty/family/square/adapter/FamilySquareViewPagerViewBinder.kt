@@ -13,8 +13,8 @@ import app.family.model.FamilyViewPagerTabs
 import tab.pager.TabPagerAdapter
 import resource.ResourceUtils
 import app.common.base.lazyNone
-import family.binding.TabPagerBinding3 as FamilySquareViewPagerBinding
-import family.binding.IconTextBinding as RankTabBinding
+import family.binding.TabPagerBinding3
+import family.binding.IconTextBinding
 
 /**
  * Binds one FamilyViewPagerTabs item to a page strip whose tabs and pages come from a
@@ -29,7 +29,7 @@ class FamilySquareViewPagerViewBinder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewHolder {
-        return ViewHolder(FamilySquareViewPagerBinding.inflate(inflater, parent, false))
+        return ViewHolder(TabPagerBinding3.inflate(inflater, parent, false))
     }
 
     override fun onBindViewHolder(
@@ -39,13 +39,13 @@ class FamilySquareViewPagerViewBinder(
         holder.setTabs(item)
     }
 
-    inner class ViewHolder : BindingViewHolder<FamilySquareViewPagerBinding> {
+    inner class ViewHolder : BindingViewHolder<TabPagerBinding3> {
 
         /**
          * The adapter, mediator and tab listener are wired once per holder here, so rebinding only
          * has to swap the tab list.
          */
-        constructor(binding: FamilySquareViewPagerBinding) : super(binding) {
+        constructor(binding: TabPagerBinding3) : super(binding) {
             // Registers this row's root as the divide view for the nested scrolling layout.
             scrollListener.setDivideView(binding.root)
 
@@ -90,9 +90,9 @@ class FamilySquareViewPagerViewBinder(
         fun applyTabStyle(tab: TabLayout.Tab, selected: Boolean, title: String? = null) {
             // Tabs without a custom view are left unstyled.
             val view = tab.customView ?: return
-            // The custom view is expected to be a RankTabBinding root, as TabConfigurator inflates
+            // The custom view is expected to be a IconTextBinding root, as TabConfigurator inflates
             // it.
-            val tabBinding = RankTabBinding.bind(view)
+            val tabBinding = IconTextBinding.bind(view)
             val textView = tabBinding.textView
             title?.let {
                 textView.text = it

@@ -22,25 +22,24 @@ import locale.LocaleHolder
 import resource.ResourceUtils
 
 /**
- * Binds one season's reward card; the item must be a FamilySeasonConfigRes and the holder one made
- * by createViewHolder, or the casts throw ClassCastException.
+ * Binds one season's reward card; the holder must be one made by createViewHolder, or the cast
+ * throws ClassCastException.
  */
 class SessionRewardsAdapter(val fragment: FamilySquareFragment?) : ItemViewBinder<FamilySeasonConfigRes, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: FamilySeasonConfigRes) {
         val rewardViewHolder = holder as SessionRewardsViewHolder
-        val realItem = item as FamilySeasonConfigRes
         rewardViewHolder.apply {
-            hiddenRewardEnabled = realItem.showHiddenReward
-            rankList = realItem.rewardLevels
+            hiddenRewardEnabled = item.showHiddenReward
+            rankList = item.rewardLevels
             binding.apply {
                 footerText.text = ResourceUtils.getString(
                     R.string.family_season_reward,
-                    realItem.seasonId
+                    item.seasonId
                 )
 
-                val startTime = realItem.startTime
-                val endTime = realItem.endTime
+                val startTime = item.startTime
+                val endTime = item.endTime
                 // Falls back to the English code when no current language is set, so both dates
                 // are always formatted with one language.
                 val languageCode = LocaleHolder.manager.currentLanguage.code

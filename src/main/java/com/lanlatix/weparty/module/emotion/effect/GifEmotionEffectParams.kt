@@ -3,8 +3,7 @@ package com.lanlatix.weparty.module.emotion.effect
 import android.content.Context
 import android.util.AttributeSet
 import app.callback2.PlayerListener
-import app.callback2.PlayerListener as EmotionEffectViewCallback
-import com.lanlatix.frame.effect.view.EffectView2 as EffectView
+import com.lanlatix.frame.effect.view.EffectView2
 import app.effect.dynamic.DynamicEffect
 import app.effect.dynamic.UniqueIdGenerator
 import emotion.event.SendEmotionNotify
@@ -13,10 +12,10 @@ internal class GifEmotionEffectParams(
     path: String,
     val emotionNotify: SendEmotionNotify,
     val weight: Int,
-    listener: EmotionEffectViewCallback?,
+    listener: PlayerListener?,
     val frameStart: Int?,
     val frameEnd: Int?
-) : DynamicEffect<EffectView>() {
+) : DynamicEffect<EffectView2>() {
     /**
      * Refers to priority, which is declared below it. This is safe because the getter only runs
      * after construction has finished.
@@ -32,7 +31,7 @@ internal class GifEmotionEffectParams(
     private val priority = UniqueIdGenerator.newUniqueId()
     val duration = 3000L
     override val layoutName: String = path
-    override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView {
+    override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): EffectView2 {
         return GifEmotionEffectView(ctx, attrs, defStyleAttr)
     }
     override val extraConfig: PlayerListener? = listener

@@ -7,16 +7,16 @@ import android.widget.LinearLayout
 import app.locale.LocaleUtils
 import app.rank.data.MarkItem
 import app.common.base.Result2 as Rlt
-import image.SvgaImageInfo as ImageSize
+import image.SvgaImageInfo
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.manager.downloadManager
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
-import com.opensource.svgaplayer.SVGADynamicEntity as S55ss5ssS_2
+import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
+import com.opensource.svgaplayer.control.SvgaControllerListener
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -113,7 +113,7 @@ class MarkProfileView : LinearLayout {
                     svgaView.setFile(
                         svgaFile,
                         {
-                            val dynamicEntity = S55ss5ssS_2()
+                            val dynamicEntity = SVGADynamicEntity()
                             // The localized text image goes into the "text" slot of the animation,
                             // and the mark is drawn without it when no URL resolves.
                             val textUrl = getUrl(markItem)
@@ -121,13 +121,13 @@ class MarkProfileView : LinearLayout {
                                 dynamicEntity.setDynamicImage(textUrl, "text", 0f)
                             }
                             dynamicEntity
-                        }, object : s5SS55s55_2 {
+                        }, object : SvgaControllerListener {
                             override fun onFailure(msg: String?) {
 
                             }
 
                             // Scales the width to the mark height, keeping the image's aspect ratio
-                            override fun onImageSet(imageSize: ImageSize?) {
+                            override fun onImageSet(imageSize: SvgaImageInfo?) {
                                 if (isAttachedToWindow) {
                                     imageSize?.let {
                                         val height = markHeight

@@ -12,9 +12,9 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.error.CommonFunctionNoOpenError
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNix
 import app.brironix.model.BriroNixUpdateNotify as GiftWishUpdateNotify
-import app.brironix.model.SendBriroNixReq as SubmitGiftWishRequest
-import app.brironix.model.SendBriroNixRes as SubmitGiftWishResponse
-import app.brironix.model.SetBriroNixReq as UpdateGiftWishesRequest
+import app.brironix.model.SendBriroNixReq
+import app.brironix.model.SendBriroNixRes
+import app.brironix.model.SetBriroNixReq
 import com.lanlatix.weparty.module.operation.brironix.data.UserBriroNixInfo
 import com.lanlatix.weparty.module.room.RoomModule
 import kotlinx.coroutines.launch
@@ -69,9 +69,9 @@ class BriroNixManager : BaseFrame<UidCountCallback>(), BriroNixService {
         uid: Long,
         giftId: Long,
         count: Long
-    ): Result2<SocketResponse<SubmitGiftWishResponse>> {
+    ): Result2<SocketResponse<SendBriroNixRes>> {
         return briroNixHttpService.sendRamadanGift(
-            SubmitGiftWishRequest(
+            SendBriroNixReq(
                 giftId = giftId,
                 receiver = uid,
                 roomId = count
@@ -131,7 +131,7 @@ class BriroNixManager : BaseFrame<UidCountCallback>(), BriroNixService {
         giftWishes: List<BriroNix>
     ): Result2<SocketResponse<UserBriroNixInfo>> {
         return briroNixHttpService.addMyRamadanGift(
-            UpdateGiftWishesRequest(uid, giftWishes.map { it.giftId })
+            SetBriroNixReq(uid, giftWishes.map { it.giftId })
         )
     }
 }

@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.profile.cover.ChooseMultiPhotoViewComp
-import app.profile.binding.PhotoItemBinding2 as PhotoItemBinding
+import app.profile.binding.PhotoItemBinding2
 import profile.adapter.ProfileEditPhotoItemData
 
 /**
@@ -23,7 +23,7 @@ class ProfilePhotoViewBinder(
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = BindingViewHolder(
-            PhotoItemBinding.bind(
+            PhotoItemBinding2.bind(
                 inflater.inflate(R.layout.layout_profile_edit_photo, parent, false)
             )
         )
@@ -42,9 +42,8 @@ class ProfilePhotoViewBinder(
      * visibility to avoid stale state from recycling.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ProfileEditPhotoItemData) {
-        val binding = (holder as BindingViewHolder<PhotoItemBinding>).binding
-        val data = item as ProfileEditPhotoItemData
-        if (data.isAddBtn) {
+        val binding = (holder as BindingViewHolder<PhotoItemBinding2>).binding
+        if (item.isAddBtn) {
             binding.clAdd.visibility = View.VISIBLE
             binding.clPhoto.visibility = View.GONE
             binding.clAdd.setOnClickListener(AddPhotoClickListener(this@ProfilePhotoViewBinder))
@@ -52,7 +51,7 @@ class ProfilePhotoViewBinder(
             binding.clAdd.visibility = View.GONE
             binding.clPhoto.visibility = View.VISIBLE
             // A remote URL wins over a local URI when both are present.
-            binding.ivPhoto.setImageUrl(data.photoUrl ?: data.photoUri)
+            binding.ivPhoto.setImageUrl(item.photoUrl ?: item.photoUri)
             // Listeners are rebuilt on every bind with the current holder, so they act on whatever
             // item the row shows now.
             binding.ivDelete.setOnClickListener(PhotoDeleteClickListener(this@ProfilePhotoViewBinder, holder))

@@ -37,7 +37,7 @@ import com.lanlatix.weparty.module.gift.datasource.local.GiftExportLocalService
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import com.lanlatix.weparty.module.profile.decorate.data.DecorItem as DecorateInfo
+import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.room.base.BaseRoomComp
@@ -47,14 +47,14 @@ import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.weparty.room.datasource.local.RoomLocalService
 import com.lanlatix.weparty.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.weparty.room.gift.SendFreeGiftFeedbackDialog
-import com.lanlatix.weparty.room.member.listener.RoomMemberListener as MemberInfoListener
+import com.lanlatix.weparty.room.member.listener.RoomMemberListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
-import app.gift.model.GiftViewModel2 as GiftViewModel
-import app.guide.GuideManager as GuideReporter
+import app.gift.model.GiftViewModel2
+import app.guide.GuideManager
 import kotlin.math.max
 import kotlinx.coroutines.launch
 import resource.ResourceUtils as StringResources
-import coin.CoinCountProvider as GoldCoinViewModel
+import coin.CoinCountProvider
 
 /**
  * 直播间房礼物层
@@ -74,7 +74,7 @@ class RoomGiftComp(
      * 获取底部按钮View
      */
     internal val getBottomOperateItemBy: (Int) -> View?
-) : BaseRoomComp(lifecycleOwner), MemberInfoListener {
+) : BaseRoomComp(lifecycleOwner), RoomMemberListener {
 
     private val giftEffectView = lazyNone { createGiftEffectView(this) }
     private val giftEffectLayer: IDynamicView<EffectView> get() = giftEffectView.value
@@ -84,7 +84,7 @@ class RoomGiftComp(
     private val bannerEffectView = lazyNone {
         createBannerEffectView(this)
     }
-    private val giftViewModel = lazyNone<GiftViewModel?> {
+    private val giftViewModel = lazyNone<GiftViewModel2?> {
         createGiftViewModel(this)
     }
     private val memberViewModel by viewModels<RoomMemberViewModel> {
@@ -96,7 +96,7 @@ class RoomGiftComp(
     internal val deviceViewModel by activityViewModels<RoomDeviceViewModel> {
         RoomViewModelFactory()
     }
-    private val walletViewModel = lazyNone<GoldCoinViewModel?> { createWalletViewModel(this) }
+    private val walletViewModel = lazyNone<CoinCountProvider?> { createWalletViewModel(this) }
 
     /**
      * 用户的麦位View，没有时使用默认的礼物目标View
@@ -123,9 +123,9 @@ class RoomGiftComp(
      */
     override fun getDiamonds(uid: Long): Long? = null
 
-    override fun getUserRipple(uid: Long, callback: (Result<DecorateInfo?>) -> Unit) = Unit
+    override fun getUserRipple(uid: Long, callback: (Result<DecorItem?>) -> Unit) = Unit
 
-    override fun getAvatarFrame(uid: Long, callback: (Result<DecorateInfo?>) -> Unit) = Unit
+    override fun getAvatarFrame(uid: Long, callback: (Result<DecorItem?>) -> Unit) = Unit
 
     override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus) -> Unit) = Unit
 
@@ -264,7 +264,7 @@ class RoomGiftComp(
                         0L
                     )
                 }
-                // The backpack notice list is processed through S5S5SS before the member lookups.
+                // The backpack notice list is processed through toList before the member lookups.
                 backGiftItems.toList().forEach { backGiftItem ->
                     getMembersInfo(setOf(backGiftItem.fromUid, backGiftItem.toUid), SendBackItemMemberAction(backGiftItem, this@RoomGiftComp))
                 }
@@ -286,7 +286,7 @@ class RoomGiftComp(
             newUserGiftLiveData.observe(viewLifecycleOwner) { newUserGiftNotify ->
                 if (newUserGiftNotify.userInfo.uid == ProfileModule.getSelfUid()) {
                     RoomLocalService.newUserGiftReceived = true
-                    GuideReporter.dismissGuideIfLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
+                    GuideManager.dismissGuideIfLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
                     val newUserGiftMessage = Message2(MessageType.NEW_USER_GIFT)
                     newUserGiftMessage.content = (
                         NewUserGiftMsgContent(newUserGiftNotify.userInfo, newUserGiftNotify.rewards)

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.roomlist.country
 
 import databinding.FragmentCountryRoomListBinding
-import app.common.base.Result2 as RoomJoinResult
+import app.common.base.Result2
 import app.common.base.lazyNone as createLazy
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RecordRefreshListener
 import toast.ToastUtils
@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.ext.toInt
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.weparty.module.room.data.WPRoomInfo as RoomInfo
+import com.lanlatix.weparty.module.room.data.WPRoomInfo
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil as DisplayUtil
 import com.lanlatix.weparty.App
@@ -27,28 +27,27 @@ import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.message.ChatMatchManager
 import com.lanlatix.weparty.module.room.data.EnterRoomInfo
 import com.lanlatix.weparty.module.room.data.JoinRoomFrom
-import com.lanlatix.weparty.room.roomlist.RoomBannerInfo as BannerInfo
+import com.lanlatix.weparty.room.roomlist.RoomBannerInfo
 import com.lanlatix.weparty.room.roomlist.ChatMatchBinder
-import com.lanlatix.weparty.room.roomlist.RoomListAdapter2 as ChatRoomMediaRequest
-import com.lanlatix.weparty.room.roomlist.ErrorEmptyAdapter as RoleListener
-import com.lanlatix.weparty.room.roomlist.BannerAdapter as RoomListBannerBinder
+import com.lanlatix.weparty.room.roomlist.RoomListAdapter2
+import com.lanlatix.weparty.room.roomlist.ErrorEmptyAdapter
+import com.lanlatix.weparty.room.roomlist.BannerAdapter
 import com.lanlatix.weparty.room.roomlist.RoomListBannerData
 import com.lanlatix.weparty.room.roomlist.RoomItemDiffCallback as RoomListDiffCallback
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyType
 import com.lanlatix.weparty.room.roomlist.RoomVoiceState
-import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyData as RocketRewardRecord
+import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyData
 import com.lanlatix.weparty.room.roomlist.viewmodel.CountryRoomListViewModel
 import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListSharedViewModel
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as RoomMemberViewModelFactory
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
 import app.chat.match.ChatMatchConfig
 import kotlin.math.min
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import room.notify.DiffItem as DiffableItem
-import room.notify.RoomListItemData as RoomBannerItem
+import room.notify.RoomListItemData
 import nestedscroll.NestedScrollViewModel
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as NestedScrollViewModelFactory
 
-class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.fragment_country_room_list), ChatMatchBinder.ChatMatchListener, ChatRoomMediaRequest.RoomClickCallback, GlobalConfigListener {
+class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.fragment_country_room_list), ChatMatchBinder.ChatMatchListener, RoomListAdapter2.RoomClickCallback, GlobalConfigListener {
 
     override fun onChatMatchClick(data: RoomVoiceState) {
         // With no matches left a dialog is shown instead of opening the intent selection screen.
@@ -83,10 +82,10 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
      * refresh event carries the country code to target.
      */
     private val roomListViewModel: RoomListSharedViewModel by viewModels(ownerProducer = { requireParentFragment() }, factoryProducer = {
-        RoomMemberViewModelFactory()
+        NewInstanceFactory()
     })
     private val countryRoomListViewModel: CountryRoomListViewModel by viewModels(factoryProducer = {
-        RoomMemberViewModelFactory()
+        NewInstanceFactory()
     })
 
     private val chatMatchViewModel by createLazy {
@@ -98,7 +97,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
      * front; onResume does the rebinding.
      */
     private val nestedScrollViewModel by viewModels<NestedScrollViewModel>(ownerProducer = { requireParentFragment() }, factoryProducer = {
-        NestedScrollViewModelFactory()
+        NewInstanceFactory()
     })
 
     private val listAdapter: MultiTypeListAdapter<DiffableItem> by createLazy { MultiTypeListAdapter(RoomListDiffCallback()) }
@@ -108,22 +107,22 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
     override fun initViews() {
         super.initViews()
         listAdapter.register(
-            RoomBannerItem::class.java,
-            ChatRoomMediaRequest(this@CountryRoomListFragment)
+            RoomListItemData::class.java,
+            RoomListAdapter2(this@CountryRoomListFragment)
         )
         listAdapter.register(
             RoomVoiceState::class.java,
             ChatMatchBinder(this@CountryRoomListFragment)
         )
-        listAdapter.register(RoomListBannerData::class.java, RoomListBannerBinder())
-        listAdapter.register(RocketRewardRecord::class.java, RoleListener())
+        listAdapter.register(RoomListBannerData::class.java, BannerAdapter())
+        listAdapter.register(RoomListErrorEmptyData::class.java, ErrorEmptyAdapter())
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 //跨度填充满
                 val data = listAdapter.currentList.getOrNull(position)
                 // Only the empty/error placeholder spans both columns of the 2-column grid; every
                 // other row takes one column.
-                return if (data is RocketRewardRecord) return 2 else 1
+                return if (data is RoomListErrorEmptyData) return 2 else 1
             }
         }
         binding.apply {
@@ -188,7 +187,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
 
     private fun showEmpty() {
         val tempData = mutableListOf<DiffableItem>().apply {
-            add(RocketRewardRecord(RoomListErrorEmptyType.PopularEmpty, DisplayUtil.getScreenWidth() / 2))
+            add(RoomListErrorEmptyData(RoomListErrorEmptyType.PopularEmpty, DisplayUtil.getScreenWidth() / 2))
         }
         roomListData.clear()
         listAdapter.submitList(tempData)
@@ -196,7 +195,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
 
     private fun showError() {
         val tempData = mutableListOf<DiffableItem>().apply {
-            add(RocketRewardRecord(RoomListErrorEmptyType.NetError, DisplayUtil.getScreenWidth() / 2))
+            add(RoomListErrorEmptyData(RoomListErrorEmptyType.NetError, DisplayUtil.getScreenWidth() / 2))
         }
         roomListData.clear()
         listAdapter.submitList(tempData)
@@ -215,7 +214,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
                 binding.refreshLayout.finishLoadMore()
             }
             when (data) {
-                is RoomJoinResult.Success -> {
+                is Result2.Success -> {
                     if (isRefresh) {
                         // A refresh builds a new list instead of clearing the old one, because the
                         // adapter may still hold the old list instance given to it by setItems.
@@ -241,7 +240,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
                     }
                 }
 
-                is RoomJoinResult.Failed -> {
+                is Result2.Failed -> {
                     // With nothing on screen a failure replaces the list with the error
                     // placeholder; with rows already shown they stay and only a toast is shown.
                     if (roomListData.isEmpty()) {
@@ -264,7 +263,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
                 // This is observed with the fragment as owner, not viewLifecycleOwner, so it lives
                 // until the fragment is destroyed rather than its view.
                 observe(this@CountryRoomListFragment) {
-                    if (it is RoomJoinResult.Success) {
+                    if (it is Result2.Success) {
                         val config = it.data as? ChatMatchConfig ?: return@observe
                         // Removal and insertion are kept apart so one result can either drop an
                         // entry the server no longer offers or add a missing one, never both.
@@ -308,7 +307,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
         if (!isAllTab()) return
         if (configType == GlobalConfigType.GLOBAL_ROOM_BANNER) {
             globalConfigManager.getConfigValues(GlobalConfigType.GLOBAL_ROOM_BANNER)?.forEach {
-                val bannerInfo = froJsonErrorNull<BannerInfo>(it) ?: return@forEach
+                val bannerInfo = froJsonErrorNull<RoomBannerInfo>(it) ?: return@forEach
                 // The lookup searches the adapter's pending list, where inserts go, so a banner
                 // added here, even one the differ has not committed yet, is found.
                 val bannerData = listAdapter.getAllItems().firstOrNull { item ->
@@ -361,7 +360,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.weparty.room.R.layout.
         nestedScrollViewModel.bindRecyclerView(binding.rvRoomList)
     }
 
-    override fun onRoomClick(position: Int, roomInfo: RoomInfo) {
+    override fun onRoomClick(position: Int, roomInfo: WPRoomInfo) {
         val context = activity ?: return
         val enterRoomInfo = EnterRoomInfo(roomInfo.roomId, JoinRoomFrom.ROOM_LIST.from)
         Router.createRequest(context, "/room").apply { intent.putExtra("extra_enter_room_info", enterRoomInfo) }.route()

@@ -1,8 +1,7 @@
 package com.lanlatix.weparty.room.roomlist.country
 
 import com.lanlatix.weparty.room.databinding.LayoutCountryTabBinding as CountryTabBinding
-import com.lanlatix.weparty.room.databinding.ItemSelectCountryBinding as ItemCountryRoomListBinding
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as RoleViewModelFactory
+import com.lanlatix.weparty.room.databinding.ItemSelectCountryBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,10 +24,10 @@ import com.lanlatix.weparty.room.roomlist.country.selectcountry.SelectCountryCon
 import com.lanlatix.weparty.room.roomlist.country.selectcountry.SelectCountryInput
 import com.lanlatix.weparty.room.roomlist.country.selectcountry.SelectCountryResult
 import com.lanlatix.weparty.room.roomlist.viewmodel.RoomListViewModel
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as RoomMemberViewModelFactory
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import nestedscroll.NestedScrollViewModel as RoleListener
+import nestedscroll.NestedScrollViewModel
 
 /**
  * Binds the single country-tab row of the room list: a ViewPager2 of per-country room lists with a
@@ -47,7 +46,7 @@ class CountryRoomListItemViewBinder(
     private var selectedCountry = ""
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        val binding = ItemCountryRoomListBinding.inflate(inflater, parent, false)
+        val binding = ItemSelectCountryBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
@@ -55,8 +54,8 @@ class CountryRoomListItemViewBinder(
         holder.bindData(item)
     }
 
-    inner class ViewHolder(binding: ItemCountryRoomListBinding) : BindingViewHolder<ItemCountryRoomListBinding>(binding) {
-        private var viewModel: RoleListener? = null
+    inner class ViewHolder(binding: ItemSelectCountryBinding) : BindingViewHolder<ItemSelectCountryBinding>(binding) {
+        private var viewModel: NestedScrollViewModel? = null
 
         private val pagerAdapter by lazy { CountryPagerAdapter() }
 
@@ -86,8 +85,8 @@ class CountryRoomListItemViewBinder(
         }
 
         private fun initViewModels() {
-            viewModel = ViewModelProvider(attachFragment, RoleViewModelFactory()).get(RoleListener::class.java)
-            val roomListViewModel = ViewModelProvider(attachFragment, RoomMemberViewModelFactory()).get(RoomListViewModel::class.java)
+            viewModel = ViewModelProvider(attachFragment, NewInstanceFactory()).get(NestedScrollViewModel::class.java)
+            val roomListViewModel = ViewModelProvider(attachFragment, NewInstanceFactory()).get(RoomListViewModel::class.java)
             viewModel?.attachView(binding.root)
         }
 

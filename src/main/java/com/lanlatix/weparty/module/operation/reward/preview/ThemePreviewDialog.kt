@@ -9,12 +9,12 @@ import com.lanlatix.frame.ext.isFragmentReady
 import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.theme.ThemeModule
-import com.opensource.svgaplayer.control.SvgaControllerListener as s5SS55s55_2
+import com.opensource.svgaplayer.control.SvgaControllerListener
 import app.common.base.Result2
 import app.common.base.lazyNone as createLazy
 import com.lanlatix.weparty.databinding.DialogPreviewThemeBinding
 import image.SvgaImageInfo as SvgaResource
-import viewmodel.ThemeViewModelApi as ThemeViewModel
+import viewmodel.ThemeViewModelApi
 import app.ui.visibility.hide
 import app.ui.visibility.show
 
@@ -27,7 +27,7 @@ class ThemePreviewDialog : BaseRewardPreviewDialog(
 
     private val binding: DialogPreviewThemeBinding by fragmentViewBinding(DialogPreviewThemeBinding::bind)
 
-    private val themeViewModel: ThemeViewModel? by createLazy {
+    private val themeViewModel: ThemeViewModelApi? by createLazy {
         ThemeModule.observeThemeState(requireActivity())
     }
 
@@ -48,7 +48,7 @@ class ThemePreviewDialog : BaseRewardPreviewDialog(
                 binding.svgaTheme.show()
                 binding.svgaTheme.setUrl(
                     path,
-                    listener = object : s5SS55s55_2 {
+                    listener = object : SvgaControllerListener {
                         override fun onImageSet(entity: SvgaResource?) {
                             // Callbacks can arrive after the view is gone, so touching binding
                             // then would fail.

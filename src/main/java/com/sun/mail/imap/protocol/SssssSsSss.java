@@ -1,4 +1,0 @@
-package com.sun.mail.imap.protocol;
-
-public interface SssssSsSss {
-}
