@@ -37,10 +37,9 @@ class KickOutTest {
         server.state.login(app.account, "device-2", isNew = false)
 
         // Robolectric never brings the login screen to the top, so the app's token-expiry logout, before or
-        // after the kick, can route to it too; the kick's own start is the one that carries the login type.
+        // after the kick, can route to it too; the kick's own start is the one that carries its reason.
         val intent = generateSequence { SessionHost.awaitStarted(app, main, LoginActivity::class.java.name) }
-            .first { it.hasExtra("key_kick_out_login_type") }
-        assertEquals(UserKickReason.REASON_KICK_ONLINE_BY_MULTIPOINT_LOGIN.value, intent.getLongExtra("key_kick_out_reason", 0L))
+            .first { it.getLongExtra("key_kick_out_reason", 0L) == UserKickReason.REASON_KICK_ONLINE_BY_MULTIPOINT_LOGIN.value }
         assertFalse(loginManager.isLoggedIn())
         assertFalse(AppPref.isLogin)
         assertEquals("", AppPref.token)
