@@ -1,12 +1,12 @@
 package app.chat.message
 
+import com.lanlatix.weparty.room.chat.data.MessageType
 import com.google.gson.annotations.SerializedName
 
 /**
- * Passing null!! throws at once, so this constructor never completes; instances come only from
- * Gson, which skips constructors.
+ * Instances come only from Gson, which calls this constructor and then fills in the fields.
  */
-class RewardMsgContent protected constructor() : MessageContent(null!!) {
+class RewardMsgContent protected constructor() : MessageContent(MessageType.REWARD) {
 
     @SerializedName("text")
     private lateinit var text: String

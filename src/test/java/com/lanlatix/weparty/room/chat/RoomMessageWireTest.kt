@@ -64,4 +64,14 @@ class RoomMessageWireTest {
         assertTrue(received.content is UnknownMsgContent)
         assertFalse(received.isContentValid())
     }
+
+    @Test
+    fun `a reward message comes back with its text`() {
+        val json = """{"type":"reward","roomId":7,"content":"{\"type\":\"reward\",\"text\":\"You won 100 coins\"}"}"""
+
+        val received = getGson().fromJson(json, Message2::class.java)
+
+        assertEquals(MessageType.REWARD, received.content?.type)
+        assertTrue(received.isContentValid())
+    }
 }
