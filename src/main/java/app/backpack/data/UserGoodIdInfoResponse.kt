@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 data class UserGoodIdInfoResponse(
     @SerializedName("seqid") private val seqId: Long,
     @GsonNullable
-    @SerializedName("goodIdInfo") val goodIdInfo: UserGoodIdInfo,
+    @SerializedName("goodIdInfo") val goodIdInfo: UserGoodIdInfo?,
 ) {
     /**
      * Includes the private seqId, which is otherwise not readable from outside.
