@@ -7,10 +7,10 @@ import com.google.gson.annotations.SerializedName
  */
 data class LocationInfo(
     @SerializedName("latitude")
-    val latitude: Long? = null, //纬度
+    val latitude: Double? = null, //纬度
 
     @SerializedName("longitude")
-    val longitude: Long? = null, //经度
+    val longitude: Double? = null, //经度
 
     @SerializedName("country_code")
     val countryCode: String, //国家码
