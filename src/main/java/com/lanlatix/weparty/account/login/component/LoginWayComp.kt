@@ -55,12 +55,13 @@ class LoginWayComp(
         }
         binding.phoneButton.setOnClickListener {
         }
-        // The email tap only reports the statistic event.
+        // The email tap reports the statistic event, then opens the email login page.
         binding.twitterButton.setOnClickListener {
             val event = AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK)
             event.typeKey.set(AccountLoginStatEvent.Type.EMAIL)
             event.sourceKey.set(if (activity is BaseLoginActivity) BaseLoginActivity.getLoginSource() else null)
             event.report()
+            EmailLoginClickListener(this).onClick(it)
         }
         loginViewModel.authResultLiveData.observe(this) { (type, result, source) ->
             // The sign-in result goes on to the login screen, which routes to registration or home.

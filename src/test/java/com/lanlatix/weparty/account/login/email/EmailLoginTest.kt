@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.account.login.email
 
+import android.view.View
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.account.login.LoginHost
 import com.lanlatix.weparty.account.login.LoginScreens
@@ -47,5 +48,14 @@ class EmailLoginTest {
         val session = synchronized(server.state) { server.state.sessions.values.single { it.uid == account.uid && !it.revoked } }
         assertEquals(session.token, loginManager.getToken())
         assertFalse(AppPref.needRegister)
+    }
+
+    /** The mail button on the login screen opens the mail login page (runs first: the other test logs in). */
+    @Test
+    fun theMailIconLeadsToMailLoginPage() {
+        LoginHost.attach()
+        val login = LoginScreens.startLoggedOut()
+        login.findViewById<View>(com.lanlatix.weparty.account.R.id.iv_login_email).performClick()
+        LoginScreens.awaitStarted(login, EmailLoginActivity::class.java)
     }
 }
