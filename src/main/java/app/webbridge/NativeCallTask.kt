@@ -45,17 +45,20 @@ class NativeCallTask(
                 // match it only once.
                 val callbackInfo = bridge.pendingCallbacks.remove(methodName)
                 if (callbackInfo != null) {
-                    bridge.cancelPost(null)
+                    bridge.cancelPost(callbackInfo.runnable)
                     val jsonData = if (realData != null) realData.toJsonObject() else null
-                    // a pending game callback always ends in a NullPointerException here
+                    // A reply without data or with a code other than SUCCESS fails the callback.
                     if (jsonData == null) {
                         GameErrorCode.CALLBACK_DATA_NULL.code
-                        throw NullPointerException()
+                        callbackInfo.callback.onFailure()
+                        return
                     }
                     if (jsonData.optInt("code") != GameErrorCode.SUCCESS.code) {
-                        throw NullPointerException()
+                        callbackInfo.callback.onFailure()
+                        return
                     }
-                    throw NullPointerException()
+                    callbackInfo.callback.onSuccess(jsonData)
+                    return
                 }
 
                 // A missing callback id becomes "", and sendResponse then drops every reply
