@@ -58,8 +58,19 @@ internal suspend fun MediaService.joinChannelAction(
     return suspendCancellableCoroutine { cont ->
         this.channelName = channelName
         selfUid = uid
-        // A caller-supplied listener replaces JoinChannelCallback, which holds the continuation.
-        channelEventListener = callback ?: JoinChannelCallback(this, uid, cont)
+        // JoinChannelCallback holds the continuation; a caller-supplied listener is told as well.
+        val joinCallback = JoinChannelCallback(this, uid, cont)
+        channelEventListener = if (callback == null) joinCallback else object : MediaStateListener {
+            override fun onStateChanged() {
+                joinCallback.onStateChanged()
+                callback.onStateChanged()
+            }
+
+            override fun onError(busErrorCode: String?, msg: String) {
+                joinCallback.onError(busErrorCode, msg)
+                callback.onError(busErrorCode, msg)
+            }
+        }
 
         if (needAudioFrameCallBack) {
             rtcEngine?.setRecordingAudioFrameParameters(AudioFrameDispatcher(this))
