@@ -118,8 +118,8 @@ class HttpsDns(dnsClient: OkHttpClient, private val netAntiBanManager: NetAntiBa
                     val result = try {
                         Result.success(doLookup(hostname, traceId))
                     } catch (e: Exception) {
-                        // Cancellation is rethrown rather than stored, so in that case the latch
-                        // is never counted down by this block.
+                        // Cancellation is rethrown rather than stored; the completion handler
+                        // below then fails the waiters and counts the latch down.
                         if (e is CancellationException) throw e
                         AppLog.e(tag, "doActualLookup failed for $hostname", e)
                         Result.failure(e)
@@ -132,6 +132,13 @@ class HttpsDns(dnsClient: OkHttpClient, private val netAntiBanManager: NetAntiBa
                     // maps to this holder, so a later lookup starts a fresh query instead of
                     // reusing a finished one.
                     inFlightRequests.remove(hostname, newRequest) // Clean up the in-flight map.
+                }.invokeOnCompletion {
+                    // A scope cancelled before or during the lookup never reaches the lines above.
+                    if (newRequest.latch.count > 0L) {
+                        newRequest.result.set(Result.failure(UnknownHostException(hostname)))
+                        newRequest.latch.countDown()
+                        inFlightRequests.remove(hostname, newRequest)
+                    }
                 }
             }
             currentRequest
