@@ -157,11 +157,8 @@ internal abstract class BaseJoinController<L : RoomFlowListener>(ctx: RoomServic
                 // Every waiter registered for this channel, including ones added while joining was
                 // in progress, receives the same error.
                 joinCallbacks.dispatch { it.onError(channelId, tokenResult.error) }
-                // The caller's own callback is removed here, but callbacks added by later waiting
-                // callers stay in joinCallbacks after dispatch.
-                callback?.let {
-                    joinCallbacks.remove(it)
-                }
+                // Every callback has had its result, so none stays for a later join.
+                joinCallbacks.clear()
                 Logger.logResult("tag_room_flow", "joinChannel getToken error, roomId:$roomId", tokenResult)
                 roomService.user.getRoomStat().reportJoinChannel(
                     channelId,
@@ -207,9 +204,7 @@ internal abstract class BaseJoinController<L : RoomFlowListener>(ctx: RoomServic
                 joinCallbacks.dispatch { it.onError(channelId, channelResult.error) }
             }
         }
-        callback?.let {
-            joinCallbacks.remove(it)
-        }
+        joinCallbacks.clear()
         Logger.logResult("tag_room_flow", "joinChannel, roomId:$roomId", channelResult)
         roomService.user.getRoomStat().reportJoinChannel(
             channelId,
