@@ -16,9 +16,9 @@ internal class GiftRecordItemDelegate : ItemViewBinder<GiftRecordItemData, Bindi
     override fun onBindViewHolder(holder: BindingViewHolder<LayoutTaskGiftRecordItemBinding>, item: GiftRecordItemData) {
         // When getSelfInfo() returns null, a null url is passed to setImageUrl.
         holder.binding.ivAvatar.setImageUrl(ProfileModule.getSelfInfo()?.url)
-        // 礼物描述没有可绑定的数据，绑定时总会抛出空指针异常
+        // 礼物描述没有可绑定的数据，绑定时清空
         val giftDescView = holder.binding.tvGiftDesc
-        throw NullPointerException()
+        giftDescView.text = null
     }
 
     override fun onCreateViewHolder(

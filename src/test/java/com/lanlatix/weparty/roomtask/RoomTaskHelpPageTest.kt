@@ -1,8 +1,14 @@
 package com.lanlatix.weparty.roomtask
 
+import android.os.Looper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.calletec.GiftRecordItemDelegate
 import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.host.waitFor
+import com.lanlatix.weparty.roomtask.help.GiftRecordItemData
 import com.lanlatix.weparty.roomtask.help.HowToPlayFragment
 import com.lanlatix.weparty.roomtask.help.RoomTaskHelpActivity
 import org.junit.Assert.assertEquals
@@ -21,16 +27,32 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RoomTaskPageApp::class)
 class RoomTaskHelpPageTest {
-    @Test
-    fun theHelpPageShowsHowToPlay() {
+    private fun openHelpPage(): RoomTaskHelpActivity {
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         Router.createRequest(host, "/roomTaskHelp").route()
         val started = shadowOf(host).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(RoomTaskHelpActivity::class.java.name, started.component?.className)
-        val page = Robolectric.buildActivity(RoomTaskHelpActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(RoomTaskHelpActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun theHelpPageShowsHowToPlay() {
+        val page = openHelpPage()
 
         val howToPlay = { page.supportFragmentManager.fragments.filterIsInstance<HowToPlayFragment>().firstOrNull() }
         waitFor("the how-to-play page") { howToPlay()?.view?.isShown == true }
         assertEquals(1, page.binding.pager.adapter?.itemCount)
+    }
+
+    /** A gift record row, in a list as GiftRecordFragment registers its rows, binds. */
+    @Test
+    fun aGiftRecordRowBinds() {
+        val page = openHelpPage()
+        val adapter = MultiTypeAdapter(null).apply { register(GiftRecordItemData::class.java, GiftRecordItemDelegate()) }
+        adapter.items = listOf(GiftRecordItemData())
+        val list = RecyclerView(page).apply { layoutManager = LinearLayoutManager(page); this.adapter = adapter }
+        page.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, list.childCount)
     }
 }
