@@ -195,17 +195,17 @@ class GameDialog : BaseDialogFragment(R.layout.layout_game_dialog) {
             binding.messageTv.setLinksClickable(true)
             binding.messageTv.highlightColor = Color.TRANSPARENT
             binding.messageTv.movementMethod = LinkMovementMethod.getInstance()
-            // The top image and the custom message view are applied only inside this branch, so
-            // with an empty message neither is shown even when supplied.
-            messageImageUri?.let { uri: Uri ->
-                binding.messageTopIv.setImageURI(uri, true)
-            }
-            customMessageView?.let {
-                // Clearing first keeps the container to one child when views are initialised
-                // again.
-                binding.customMessageFl.removeAllViews()
-                binding.customMessageFl.addView(it)
-            }
+        }
+        // The top image and the custom message view are applied whether or not there is message
+        // text.
+        messageImageUri?.let { uri: Uri ->
+            binding.messageTopIv.setImageURI(uri, true)
+        }
+        customMessageView?.let {
+            // Clearing first keeps the container to one child when views are initialised
+            // again.
+            binding.customMessageFl.removeAllViews()
+            binding.customMessageFl.addView(it)
         }
     }
 
