@@ -118,9 +118,8 @@ class BrileLioDialog : BaseDialogFragment(R.layout.dialog_guard_treasure) {
     private fun switchTo(tab: Int) {
         currentTab = tab
         childFragmentManager.commit {
-            // Each call adds a new fragment and never removes or replaces the one already in
-            // fl_content, so switching tabs stacks fragments over one another under the same tag.
-            add(R.id.fl_content, getFragmentByTab(tab), getFragmentTagByTab(tab))
+            // Each call replaces the fragment already in fl_content, so only the chosen tab shows.
+            replace(R.id.fl_content, getFragmentByTab(tab), getFragmentTagByTab(tab))
         }
     }
 

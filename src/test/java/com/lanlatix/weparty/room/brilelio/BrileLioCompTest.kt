@@ -10,8 +10,10 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapte
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.brilelio.BrileLioDialog
 import com.lanlatix.weparty.brilelio.BrileLioGetRewardsDialog
 import com.lanlatix.weparty.brilelio.BrileLioPreviewDialog
+import com.lanlatix.weparty.brilelio.MyTreasureFragment
 import com.lanlatix.weparty.brilelio.R as GuardR
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
@@ -166,6 +168,17 @@ class BrileLioCompTest {
         assertEquals(listOf<Any>(InviteMemberEmptyItem), items())
         search("")
         assertEquals(everyone, names())
+    }
+
+    @Test
+    fun aTabSwitchShowsOnlyTheChosenTab() {
+        val main = startWithSocket(app)
+        (Router.getService("/brileLio") as BaseDialogFragment).show(main.supportFragmentManager, "BrileLioDialog")
+        val dialog = awaitValue("the guard treasure dialog") { main.supportFragmentManager.findFragmentByTag("BrileLioDialog") as? BrileLioDialog }
+        val tab = awaitValue("the my-treasure tab") { dialog.view?.findViewById<View>(GuardR.id.tab_my_treasure) }
+        tab.performClick()
+        waitFor("the my-treasure page") { dialog.childFragmentManager.fragments.any { it is MyTreasureFragment } }
+        assertEquals(listOf(MyTreasureFragment::class.java), dialog.childFragmentManager.fragments.map { it.javaClass })
     }
 
     @Test
