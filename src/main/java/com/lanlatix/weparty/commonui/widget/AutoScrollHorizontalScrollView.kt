@@ -213,8 +213,7 @@ class AutoScrollHorizontalScrollView @JvmOverloads constructor(
         super.onLayout(changed, l, t, r, b)
         // 布局大小变化时
         if (changed && copyAdded) {
-            // 重置 copy 状态并调用清除
-            copyAdded = false
+            // 调用清除（同时重置 copy 状态）
             clearCopies()
         }
         // Layout retries the start until the animation has begun. This covers the first post
@@ -231,8 +230,7 @@ class AutoScrollHorizontalScrollView @JvmOverloads constructor(
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == View.VISIBLE && copyAdded) {
-            // 可见且有 copy 时：重置 copy 状态并调用清除
-            copyAdded = false
+            // 可见且有 copy 时：调用清除（同时重置 copy 状态）
             clearCopies()
         }
     }
