@@ -15,8 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Mail and password on the mail login page: the button waits for a well-formed address and a
- * 6-12 character password; the account's password opens the home page with its session.
+ * Mail and password on the mail login page, opened by the login screen's mail button: the button
+ * waits for a well-formed address and a 6-12 character password; the account's password opens the
+ * home page with its session.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest {
@@ -32,7 +33,8 @@ class EmailLoginTest {
             account.profile.addProperty("gender", Gender.FEMALE.gender)
         }
         val login = LoginScreens.startLoggedOut()
-        val page = LoginScreens.route(login, "/account/email/login", EmailLoginActivity::class.java)
+        login.findViewById<View>(com.lanlatix.weparty.account.R.id.iv_login_email).performClick()
+        val page = LoginScreens.open(login, EmailLoginActivity::class.java)
 
         page.binding.emailInput.binding.inputEdit.setText("regular@example")
         page.binding.passwordInput.binding.passwordEdit.setText("secret-77")
@@ -48,14 +50,5 @@ class EmailLoginTest {
         val session = synchronized(server.state) { server.state.sessions.values.single { it.uid == account.uid && !it.revoked } }
         assertEquals(session.token, loginManager.getToken())
         assertFalse(AppPref.needRegister)
-    }
-
-    /** The mail button on the login screen opens the mail login page (runs first: the other test logs in). */
-    @Test
-    fun theMailIconLeadsToMailLoginPage() {
-        LoginHost.attach()
-        val login = LoginScreens.startLoggedOut()
-        login.findViewById<View>(com.lanlatix.weparty.account.R.id.iv_login_email).performClick()
-        LoginScreens.awaitStarted(login, EmailLoginActivity::class.java)
     }
 }
