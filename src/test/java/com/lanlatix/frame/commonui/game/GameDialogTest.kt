@@ -5,12 +5,11 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import com.lanlatix.frame.commonui.R
-import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.account.session.SessionHost
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,8 +26,7 @@ class GameDialogTest {
 
     @Test
     fun aCustomMessageViewShowsWithoutMessageText() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val main = SessionHost.launch(app)
         val custom = TextView(main).apply { text = "Close the game?" }
         val dialog = GameDialog.newInstance(
             null, 0, true, "Ludo", 0, null, null, Gravity.CENTER, null, custom,
