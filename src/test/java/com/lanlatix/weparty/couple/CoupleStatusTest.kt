@@ -1,6 +1,8 @@
 package com.lanlatix.weparty.couple
 
+import app.common.base.Result2
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.call
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -27,13 +29,13 @@ class CoupleStatusTest {
     @Test
     fun refreshLoadsTheCoupleAndFriendsAndDropsThemWhenGone() {
         val self = ProfileModule.getSelfUid()
-        val (partner, friend) = synchronized(app.server.state) {
+        val (partner, friend, couple) = synchronized(app.server.state) {
             val state = app.server.state
             val partner = state.createAccount().also { it.profile.addProperty("name", "Lena Cho") }
             val friend = state.createAccount().also { it.profile.addProperty("name", "Max Berg") }
-            state.intimacies.bind(self, partner.uid, Intimacies.TYPE_COUPLE, exp = 50L, level = 1)
+            val couple = state.intimacies.bind(self, partner.uid, Intimacies.TYPE_COUPLE, exp = 50L, level = 1)
             state.intimacies.bind(friend.uid, self, Intimacies.TYPE_FRIEND)
-            partner.uid to friend.uid
+            Triple(partner.uid, friend.uid, couple)
         }
 
         CoupleModule.refreshCoupleStatus()
@@ -41,6 +43,9 @@ class CoupleStatusTest {
         waitFor("the couple uid from the server") { CoupleModule.getCurrentCoupleId() == partner }
         assertEquals(setOf(partner, friend), CoupleModule.getCoupleUserIds())
         assertEquals(setOf(partner, friend), CoupleModule.getFriendUserIds())
+        // The time on the mics together reaches the server as the caller gives it.
+        assertTrue(call { CoupleModule.requestCoupleStatus(120L, listOf(partner)) } is Result2.Success<*>)
+        assertEquals(120L, synchronized(app.server.state) { couple.onMicSeconds })
 
         synchronized(app.server.state) {
             app.server.state.intimacies.all.removeAll { it.has(partner) }

@@ -4,9 +4,12 @@ import android.os.Looper
 import android.view.View
 import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
 import com.lanlatix.frame.commonui.widget.CommonDialog
+import app.common.base.Result2
 import com.lanlatix.weparty.SignedInApp
+import com.lanlatix.weparty.host.RoomTestSteps.call
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
+import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.userprotect.UserProtectModule
 import com.lanlatix.weparty.module.userprotect.data.ReportFrom
@@ -52,5 +55,8 @@ class UserProtectReportSheetTest {
         waitFor("the blacklist on the server") { synchronized(relations) { relations.blacklist[self]?.contains(other) == true } }
         assertEquals(setOf(other), synchronized(relations) { relations.blacklist[self]!!.toSet() })
         assertTrue(UserProtectModule.getService() is UserProtectServiceImpl)
+
+        // The sheet's own check cached "not on it"; a check that skips the cache asks the server.
+        assertEquals(Result2.Success(true), call { FollowModule.setFollowState(other, false) })
     }
 }

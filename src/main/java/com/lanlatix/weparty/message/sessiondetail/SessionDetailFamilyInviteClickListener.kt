@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import app.common.base.Result2
+import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.FollowModule
-import kotlinx.coroutines.launch
+import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import toast.ToastUtils
 
 /**
@@ -15,8 +15,7 @@ class SessionDetailFamilyInviteClickListener(private val activity: SessionDetail
     override fun onClick(v: View) {
         val uid = activity.targetUserId
         if (uid == 0L) return
-        activity.lifecycleScope.launch {
-            val result = FollowModule.setFollowState(uid, true)
+        FollowModule.getFollowObserver(activity)?.followUser(uid, FollowOpFrom.MESSAGE_DETAIL, FromScene.INITIATIVE_FOLLOW)?.observe(activity) { result ->
             if (result is Result2.Success) {
                 v.visibility = View.GONE
             } else if (result is Result2.Failed) {

@@ -18,9 +18,7 @@ object BackpackModule : BaseDynamicModule<IBackpackService>(IBackpackService::cl
         maxCount: Int,
         selectCallback: (List<SelectUserPackageInfo>) -> Unit
     ) {
-        // maxCount is ignored and 3 is always passed, so callers cannot raise or lower the
-        // selection limit through this method.
-        getService().showUserPackageSelector(fm, title, subtitle, list, 3, selectCallback)
+        getService().showUserPackageSelector(fm, title, subtitle, list, maxCount, selectCallback)
     }
 
     /**

@@ -9,7 +9,7 @@ import backpackapi.BackpackViewModel2
 
 interface IBackpackService : ServiceProvider<IBackpackService> {
     /**
-     * maxCount may not be respected by every implementation; the module passes a fixed limit.
+     * maxCount may not be respected by every implementation.
      */
     fun showUserPackageSelector(
         fm: FragmentManager, title: String?, subtitle: String?, list: List<SelectUserPackageInfo>?,

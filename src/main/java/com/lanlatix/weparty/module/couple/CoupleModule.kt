@@ -21,8 +21,7 @@ import app.common.base.Result2
 object CoupleModule: BaseDynamicModule<ICoupleService>(ICoupleService::class), ICoupleService {
     override fun getModuleName(): String = "couple"
 
-    // The first argument is not forwarded; the service is always called with 60L.
-    override suspend fun requestCoupleStatus(uid: Long, userIds: List<Long>): Result2<QueryCPStatusRes?> = getService().requestCoupleStatus(60L, userIds)
+    override suspend fun requestCoupleStatus(uid: Long, userIds: List<Long>): Result2<QueryCPStatusRes?> = getService().requestCoupleStatus(uid, userIds)
 
     /**
      * A listener added here should be removed through removeListener on the same object to avoid

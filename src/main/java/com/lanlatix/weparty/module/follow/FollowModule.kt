@@ -39,8 +39,7 @@ internal object FollowModule : BaseDynamicModule<IFollowService>(IFollowService:
     }
 
     override suspend fun setFollowState(uid: Long, follow: Boolean): Result2<Boolean> {
-        // The follow argument is not forwarded; true is always passed to the service.
-        return getService().setFollowState(uid, true)
+        return getService().setFollowState(uid, follow)
     }
 
     override suspend fun fetchFollowUserInfo(uid: Long): Result2<FollowInfoRes> {

@@ -26,8 +26,7 @@ interface IFollowService : ServiceProvider<IFollowService> {
     suspend fun fetchFollowerCount(uid: Long): Result2<Any>
 
     /**
-     * Result carries a Boolean on success; through FollowModule the follow flag is currently
-     * always sent as true.
+     * Result carries a Boolean on success.
      */
     suspend fun setFollowState(uid: Long, follow: Boolean): Result2<Boolean>
 

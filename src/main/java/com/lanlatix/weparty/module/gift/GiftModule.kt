@@ -89,11 +89,8 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
         return getService().fetchGiftsByIds(ids)
     }
 
-    /**
-     * The argument is not passed through; the delegate always receives true.
-     */
     override fun setSendGiftEnabled(enabled: Boolean) {
-        getService().setSendGiftEnabled(true)
+        getService().setSendGiftEnabled(enabled)
     }
 
 
@@ -109,10 +106,7 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
         return getService().getGiftViewModel(owner)
     }
 
-    /**
-     * As with setSendGiftEnabled, the delegate always receives true regardless of the argument.
-     */
     override fun setGiftAnimationEnabled(enabled: Boolean) {
-        getService().setGiftAnimationEnabled(true)
+        getService().setGiftAnimationEnabled(enabled)
     }
 }

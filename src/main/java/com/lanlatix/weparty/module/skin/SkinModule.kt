@@ -31,10 +31,8 @@ object SkinModule : BaseDynamicModule<ISkinService>(ISkinService::class), ISkinS
         return getService().getSkinResource(type)
     }
 
-    // Always passes true on, whatever the argument
     override fun setEnabled(enabled: Boolean) {
-        // The argument is ignored, so a call can never disable the skin.
-        getService().setEnabled(true)
+        getService().setEnabled(enabled)
     }
 
     override fun observeSkin(owner: ViewModelStoreOwner): SkinObserver? {

@@ -20,7 +20,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The signed-in app opens a private chat as the message list does (route /session_list with the
- * peer's uid), shows the history the server stand-in holds, and a sent text reaches the server;
+ * peer's uid), shows the history the server stand-in holds, a sent text reaches the server and its
+ * follow button follows the peer;
  * with the emotion feature installed, an emotion picked in the chat's emotion panel is sent as an emoji message.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +58,18 @@ class SessionDetailActivityTest {
         idleUntil("the sent text on the server") { conversations.between(me, bob.uid).messages.size == 3 }
         assertEquals(me, conversations.between(me, bob.uid).messages.last().sender)
         idleUntil("the sent text in the list") { texts().lastOrNull() == "how are you" }
+    }
+
+    @Test
+    fun theFollowButtonFollowsThePeerOnTheServer() {
+        val bob = app.server.state.createAccount()
+        val chat = openChatWith(bob.uid)
+
+        chat.binding.btnFollow.performClick()
+        // the follower is the app's session on the server, which may not be this application's key_uid
+        val relations = stubs.server.FollowApi.relationsOf(app.server.state)
+        idleUntil("the follow on the server") { synchronized(relations) { relations.fansOf(bob.uid).isNotEmpty() } }
+        idleUntil("the button gone") { chat.binding.btnFollow.visibility == android.view.View.GONE }
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.lanlatix.weparty.module.backpack
 
+import android.os.Looper
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import app.common.base.Result2
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.backpack.BackpackServiceImpl
+import com.lanlatix.weparty.backpack.dialog.SelectPackageGoodDialog
 import com.lanlatix.weparty.backpack.dialog.ReceiveCustomIdDialog
 import com.lanlatix.weparty.host.SplitLaterApp
 import com.lanlatix.weparty.host.SplitInstallHost
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackpackApi
 
@@ -72,5 +75,11 @@ class BackpackModuleServiceTest {
         assertTrue("sent: $sent", sent is Result2.Success)
         assertEquals(3, synchronized(b) { gift.num })
         assertEquals(listOf(2), synchronized(b) { b.packageOf(friend).map { it.num } })
+
+        // The package selector keeps the caller's limit of kinds.
+        val page = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        BackpackModule.showUserPackageSelector(page.supportFragmentManager, null, null, null, 1) {}
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, page.supportFragmentManager.fragments.filterIsInstance<SelectPackageGoodDialog>().single().maxItemType)
     }
 }

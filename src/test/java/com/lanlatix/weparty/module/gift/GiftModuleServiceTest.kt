@@ -5,6 +5,8 @@ import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import app.common.base.Result2
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.weparty.gift.GiftServiceImpl
+import com.lanlatix.weparty.gift.manager.GiftManager
+import com.lanlatix.weparty.gift.manager.giftManager
 import com.lanlatix.weparty.host.SplitLaterApp
 import com.lanlatix.weparty.host.SplitInstallHost
 import kotlinx.coroutines.runBlocking
@@ -25,7 +27,8 @@ class GiftLaterApp : SplitLaterApp("gift")
 /**
  * GiftModule answers from its fallback while the gift split is missing (a gift lookup fails as
  * "module not ready"), then, once the store reports the split installed, from GiftServiceImpl:
- * the gifts come from the server's catalogue, and an id the server doesn't know fails.
+ * the gifts come from the server's catalogue, and an id the server doesn't know fails; switching
+ * gift sending or animations off reaches the service.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GiftLaterApp::class)
@@ -58,5 +61,11 @@ class GiftModuleServiceTest {
 
         val missing = runBlocking { GiftModule.fetchGiftInfo(99L) }
         assertTrue("unknown gift: $missing", missing is Result2.Failed)
+
+        // A caller switching gift sending and gift animations off through the module switches them off.
+        GiftModule.setSendGiftEnabled(false)
+        GiftModule.setGiftAnimationEnabled(false)
+        val manager = giftManager as GiftManager
+        assertEquals(false to false, manager.sendGiftEnabled to manager.giftAnimationEnabled)
     }
 }
