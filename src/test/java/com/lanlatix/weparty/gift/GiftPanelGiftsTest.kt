@@ -2,6 +2,7 @@ package com.lanlatix.weparty.gift
 
 import app.common.base.Result2
 import app.gift.model.SendGiftResult
+import com.google.gson.JsonParser
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.gift.data.SelectableGiftItem
@@ -12,6 +13,7 @@ import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
@@ -32,7 +34,9 @@ import stubs.server.Wallets
  * The gift panel's view model (GiftModule.getGiftViewModel, as the panel's pages reach it): the
  * normal page lists the server's coin gifts in their order with the free gift after them (its
  * slot is the eighth, or the end of a shorter list) and no offline gift, and selects the first
- * one; sending more than the user's coins cover is refused before anything reaches the server.
+ * one; a reload that clears the cache lists every gift again; sending more than the user's coins
+ * cover is refused before anything reaches the server; choosing the receivers is reported with the
+ * user's room.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -62,6 +66,13 @@ class GiftPanelGiftsTest {
         assertEquals(listOf("Rose", "Car", "Clover"), page)
         assertEquals("Rose", (vm.selectedGiftLiveData.value as GiftInfo?)?.name)
 
+        // A reload that clears the cache asks for every gift afresh: the page keeps them all, Rose at her new price.
+        synchronized(gifts) { gifts.add(ServerGift(id = 22, name = "Rose", price = 12, version = 2, sort = 1)) }
+        vm.onGiftPageVisibleChanged(true, GiftPageType.NORMAL)
+        fun reloaded() = vm.pageGifts.value!!.second.map { (it as SelectableGiftItem).giftInfo }
+        waitFor("the reloaded page", { reloaded().map { it.name to it.price } }) { reloaded().any { it.price == 12L } }
+        assertEquals(listOf("Rose", "Car", "Clover"), reloaded().map { it.name })
+
         assertEquals(15L, runBlocking { WalletModule.queryBalance(Currency.Coin) }.let { (it as Result2.Success).data })
         val rose = vm.selectedGiftLiveData.value as GiftInfo
         vm.sendGift(setOf(peer.uid), rose, 2, FromScene.IN_ROOM.scene)
@@ -69,5 +80,14 @@ class GiftPanelGiftsTest {
         val sent = vm.sendResultLiveData.value as SendGiftResult
         assertTrue("result: $sent", sent.res is Result2.Failed && (sent.res as Result2.Failed).error is CurrencyNotSufficientError)
         assertEquals(15L, synchronized(app.server.state) { app.server.state.wallets.balance(self, Wallets.COIN) })
+
+        // Choosing whom to give to is reported with the room the user is in (none here).
+        vm.updateUids(hashSetOf(peer.uid))
+        fun choice() = synchronized(app.server.state) {
+            app.server.state.reports.filter { it.path == "stat/report_events" && it.body.get("event_id")?.asString == "gift_box" }
+                .map { JsonParser.parseString(it.body.get("event_value").asString).asJsonObject }.firstOrNull { it.get("btn")?.asString == "1" }
+        }
+        waitFor("the choice's report") { choice() != null }
+        assertEquals(choice().toString(), RoomModule.getRoomId(), choice()!!.get("room_id")?.asLong)
     }
 }

@@ -50,21 +50,21 @@ class GiftBackpackItemViewBinder(val fragment: GiftBackpackFragment) :
             val goodType = StoreGoodType.fromType(packageInfo.goodsType)
             binding.apply {
                 if (goodType == StoreGoodType.THEME) {
-                    ViewVisibilityUtils.show(icon)
-                    ViewVisibilityUtils.hide(themeIcon)
-                    themeIcon.setImageUrl(packageInfo.img)
-                } else {
                     ViewVisibilityUtils.hide(icon)
                     ViewVisibilityUtils.show(themeIcon)
+                    themeIcon.setImageUrl(packageInfo.img)
+                } else {
+                    ViewVisibilityUtils.show(icon)
+                    ViewVisibilityUtils.hide(themeIcon)
                     icon.setImageUrl(packageInfo.img)
                 }
                 count.text = "x${packageInfo.num}"
                 val goodsType = PackageItemType.fromType(packageInfo.type)
                 if (goodsType == PackageItemType.EXP || goodsType == PackageItemType.GIFT) {
                     // 礼物没有有限期
-                    ViewVisibilityUtils.show(validDay)
-                } else {
                     ViewVisibilityUtils.hide(validDay)
+                } else {
+                    ViewVisibilityUtils.show(validDay)
                     // A value of -1 shows the permanent label; other values are treated as seconds
                     // and shown as whole days rounded up, e.g. 90000 becomes 90000000 ms, which is
                     // 2 days.

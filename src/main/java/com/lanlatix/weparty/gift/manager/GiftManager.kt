@@ -502,15 +502,16 @@ internal class GiftManager : BaseFrame<GiftEventListener>(), GiftManagerService 
                 }
             }
 
-            val result = getRemoteGifts()
-
-            // The wipe comes after the remote fetch. If the fetch fails with isClear set,
-            // listeners therefore receive an empty list rather than stale gifts.
+            // The wipe comes before the remote fetch, so the fetch asks for every gift afresh. If
+            // the fetch fails with isClear set, listeners therefore receive an empty list rather
+            // than stale gifts.
             if (isClear) {
                 GiftLocalService.giftsPref = ""
                 giftList.clear()
                 giftById.clear()
             }
+
+            val result = getRemoteGifts()
 
             if (result is Result2.Failed) {
                 // On failure, listeners still get whatever is cached, so the caller always

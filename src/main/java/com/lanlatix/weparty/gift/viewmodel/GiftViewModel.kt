@@ -37,7 +37,6 @@ import app.gift.model.SendGiftResult
 import app.gift.model.GiftViewModel2
 import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.util.FormatPattern
-import com.lanlatix.weparty.module.profile.ProfileModule
 import app.gift.listener.GiftEventListener
 import kotlinx.coroutines.launch
 import com.lanlatix.weparty.gift.viewmodel.onFreeGiftInfoUpdated as refreshFreeGiftWhenReady
@@ -407,8 +406,7 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2,
         this.selectedUidSet = LinkedHashSet<Long>().apply { addAll(uidSet) }
         selectedUidList.setLiveValue(uidSet, true)
         GiftBoardOperaStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-            // The user id is what gets reported in the roomId field of this event.
-            roomId.setValue(ProfileModule.getSelfUid())
+            roomId.setValue(RoomModule.getRoomId())
             btn.setValue(GiftBoardOperaStatEvent.Btn.SELECT_USER)
             page.setValue(GiftBoardOperaStatEvent.Page.GIFT_BOARD)
         }.report()

@@ -80,9 +80,9 @@ class GrabTreasureGiftResultDialog : BaseDialogFragment(R.layout.dialog_grab_tre
         super.loadData()
         // Nothing loads without a packet id; it has to be set before the data is loaded.
         val packetId = this.packetId ?: return
-        // A cached grab response is used first, so the network request is made only when none is
-        // cached.
-        val cachedResponse = getTreasureGiftManager().getLastGrabResult()
+        // A cached grab response of this packet is used first, so the network request is made only
+        // when none is cached.
+        val cachedResponse = getTreasureGiftManager().getLastGrabResult()?.takeIf { it.packetInfo?.packetId == packetId }
         if (cachedResponse != null) {
             updateWithGrabRes(cachedResponse.packetInfo, cachedResponse.grabRecord)
         } else {

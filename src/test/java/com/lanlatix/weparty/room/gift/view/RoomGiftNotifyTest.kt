@@ -45,6 +45,7 @@ import stubs.server.BackpackApi
 import stubs.server.GiftApi
 import stubs.server.ServerGift
 import stubs.server.TreasureGiftApi
+import stubs.server.TreasureGifts
 import stubs.server.VoiceRoom
 import stubs.server.Wallets
 
@@ -143,7 +144,8 @@ class RoomGiftNotifyTest {
      * A treasure gift the peer sent before the user came in waits in the room's queue: the room page
      * shows its packet; one he sends while the user is there joins the queue and heads the headline.
      * A tap grabs the packet: the result shows the user's share, the coins reach his wallet and the
-     * room's chat tells the grab; then the next packet shows and is grabbed too.
+     * room's chat tells the grab; then the next packet shows and is grabbed too. A packet others took
+     * all of before the user's tap shows its own result: all grabbed.
      */
     @Test
     fun aTreasureGiftsPacketsShowAndAreGrabbedForCoins() {
@@ -187,5 +189,15 @@ class RoomGiftNotifyTest {
         shown().performClick()
         awaitValue("the second grab") { WalletModule.getBalance(Currency.Coin).takeIf { it == coins + 50 } }
         assertEquals(listOf(1, 1), synchronized(treasures) { treasures.packets.values.map { p -> p.taken.count { it.uid == self } } })
+
+        // Others take all of a third packet before the user taps it: its result shows that packet, all grabbed.
+        fun resultFor(id: String) = allFragments(page.supportFragmentManager).filterIsInstance<GrabTreasureGiftResultDialog>().firstOrNull { it.packetId == id && it.view != null }
+        awaitValue("the second result") { resultFor(synchronized(treasures) { treasures.packets.keys.last() }) }
+        peer.send(room, chest, 1, self)
+        val other = synchronized(state) { state.createAccount() }.uid
+        val third = synchronized(treasures) { treasures.packets.values.last().apply { taken += listOf(peer.account.uid, other).map { TreasureGifts.Grab(it, 25, time) } }.id }
+        shown().performClick()
+        val finished = awaitValue("the third packet's result") { resultFor(third) }
+        awaitValue("the all-grabbed notice") { finished.view?.findViewById<View>(GiftR.id.grab_finish_tv)?.takeIf { it.visibility == View.VISIBLE } }
     }
 }
