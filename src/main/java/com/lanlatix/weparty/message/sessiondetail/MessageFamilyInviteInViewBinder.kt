@@ -6,9 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.BaseMessageAdapter
+import com.lanlatix.weparty.message.R
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import databinding.ItemMessageFamilyInviteBinding
 import com.lanlatix.weparty.message.BaseSessionDetailMessageBinder.OnMessageOperationCallback
+import resource.ResourceUtils
 import app.im.session.MessageContent
 
 /**
@@ -31,16 +33,14 @@ internal class MessageFamilyInviteInViewBinder constructor(val targetId: Long, l
         bindTimeLine(holder.binding.tvTimeLine, item.messageTime, holder.adapterPosition)
         bindAvatar(targetId, holder.binding.ivAvatar)
 
-        ownerActivity?.also { activity ->
-            val listener = activity as BaseMessageAdapter.MessageActionListener
-
-            listener.loadUserInfo(targetId) { userInfo: UserInfo? ->
+        onAvatarClickListener?.also { listener ->
+            listener.getMsgItemUserInfo(targetId) { userInfo: UserInfo? ->
                 userInfo?.let {
                     holder.itemView.setTag(TAG_SESSION_ID, item.sessionId)
                     // Unlike the outgoing text row, the user tag here holds the raw id rather than
                     // a UserInfo.
                     holder.itemView.setTag(TAG_USER_ID, targetId)
-                    holder.binding.tvInviteText.text = userInfo.name
+                    holder.binding.tvInviteText.text = ResourceUtils.getString(R.string.message_family_invite_text, userInfo.name)
                 }
             }
         }

@@ -33,7 +33,7 @@ internal class VideoInMessageBinder(val currentUid: Long) :
         )
 
         bindAvatar(
-            currentUid,
+            data.sender,
             h.binding.ivAvatar
         )
 

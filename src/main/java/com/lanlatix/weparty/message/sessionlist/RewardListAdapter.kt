@@ -59,9 +59,7 @@ class RewardListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             rewardItems = ArrayList(list)
         }
-        // Only refreshes the first size rows; if the new list is shorter, rows left over from the
-        // old list are not removed.
-        notifyItemRangeChanged(0, rewardItems.size)
+        notifyDataSetChanged()
     }
 
 }

@@ -17,6 +17,7 @@ import com.lanlatix.weparty.module.image.data.ImageItem
 import com.lanlatix.weparty.module.image.data.VideoItem
 import com.lanlatix.weparty.storage.AppPref
 import databinding.ItemMessageEmotionInBinding
+import databinding.ItemMessageFamilyInviteBinding
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,9 +35,9 @@ import com.lanlatix.weparty.image.R as ImageR
 /**
  * The rows of a private chat (opened by its route) for the messages the server holds: each kind gets
  * its row (a text with its title and link only when it has them, the follow notice, the user's own
- * text, a picture and a video in their proportions, emotions); a tap on an avatar opens that user's
- * profile, on a picture, video or custom emotion the full-screen preview (whose report action opens
- * the report sheet), on a built-in emotion nothing.
+ * text, a picture and a video in their proportions, emotions, a family invite in the sender's name);
+ * a tap on an avatar opens that user's profile, on a picture, video or custom emotion the full-screen
+ * preview (whose report action opens the report sheet), on a built-in emotion nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -47,7 +48,7 @@ class ChatRowsTest {
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     fun eachMessageKindGetsItsRowAndATapOpensWhatItShows() {
         val me = AppPref.uid
-        val bob = app.server.state.createAccount().uid
+        val bob = app.server.state.createAccount().apply { profile.addProperty("name", "Bob") }.uid
         val chats = app.server.state.conversations
         fun body(type: Int, content: String) = JSONObject().put("type", type).put("content", content).toString()
         chats.sendBody(bob, me, """{"type":0,"content":"c","title":"News","link":"https://example.org/a"}""", time = 1_000L)
@@ -57,16 +58,17 @@ class ChatRowsTest {
         chats.sendBody(me, bob, body(4, """{"width":1280,"height":720,"coverUrl":"https://cdn.example.org/v.jpg","videoUrl":"https://cdn.example.org/v.mp4"}"""), time = 5_000L)
         chats.sendBody(bob, me, body(12, """{"emotionId":40,"type":5,"kind":10,"effectUrl":"https://cdn.example.org/e.gif"}"""), time = 6_000L)
         chats.sendBody(bob, me, body(12, """{"emotionId":12,"type":1,"kind":0,"effectUrl":"https://cdn.example.org/s.svga"}"""), time = 7_000L)
+        chats.sendBody(bob, me, """{"type":8,"subtype":5,"content":"{}"}""", time = 8_000L)
 
         val chat = openChatWith(bob)
-        waitFor("the messages", { chat.listAdapter.currentList }) { chat.listAdapter.currentList.size == 7 }
+        waitFor("the messages", { chat.listAdapter.currentList }) { chat.listAdapter.currentList.size == 8 }
         val list = chat.binding.messageList
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20_000)
-        val rows = (0 until 7).map { (list.findViewHolderForAdapterPosition(it) as BindingViewHolder<*>).binding }
+        val rows = (0 until 8).map { (list.findViewHolderForAdapterPosition(it) as BindingViewHolder<*>).binding }
         assertEquals(
             listOf("ItemMessageBinding", "ItemMessageBinding", "ItemMessageMineBinding", "ItemMessageImageInBinding",
-                "ItemMessageVideoOutBinding", "ItemMessageEmotionInBinding", "ItemMessageEmotionInBinding"),
+                "ItemMessageVideoOutBinding", "ItemMessageEmotionInBinding", "ItemMessageEmotionInBinding", "ItemMessageFamilyInviteBinding"),
             rows.map { it.javaClass.simpleName },
         )
         fun ItemMessageBinding.shown() = listOf(tvMsgContent, tvMsgTitle, tvMsgLink).map { if (it.visibility == View.VISIBLE) it.text.toString() else null }
@@ -103,5 +105,7 @@ class ChatRowsTest {
         assertEquals("com.lanlatix.weparty.image.preview.ImagePreviewActivity", custom.component?.className)
         assertEquals(listOf("https://cdn.example.org/e.gif"), (custom.getSerializableExtra("key_image_list") as ArrayList<ImageItem>).map { it.url })
         assertNull("a built-in emotion opens nothing", tap((rows[6] as ItemMessageEmotionInBinding).flEmotion))
+        val invite = (rows[7] as ItemMessageFamilyInviteBinding).tvInviteText
+        waitFor("the invite's text", { invite.text }) { invite.text.toString() == "Bob invites you to join the family" }
     }
 }

@@ -23,6 +23,7 @@ import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.ui.home.HomeFragment
 import com.lanlatix.weparty.ui.tab.messageTab
 import databinding.ItemGroupMessageMineBinding
+import databinding.ItemMessageVideoInBinding
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,8 +40,8 @@ import org.robolectric.annotation.Config
  * on a device) learns the user's family from the server stand-in at start, the Messages tab lists
  * the family's chat, a tap opens it with the family's messages, and a text sent there reaches the
  * family's chat on the server. Each message kind gets its row: a member's text under the member's
- * name (with its title and link when it has them), the join and leave notices, the user's own text
- * (its send state hidden once sent).
+ * name (with its title and link when it has them), the join and leave notices, a member's video
+ * under the member's avatar, the user's own text (its send state hidden once sent).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -57,13 +58,14 @@ class GroupSessionDetailActivityTest {
         val me = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
         val bob = app.server.state.createAccount().apply { profile.addProperty("name", "Bob") }
         val conversations = app.server.state.conversations
-        // Bob founded a family the user has joined; its group chat holds two messages and two notices.
+        // Bob founded a family the user has joined; its group chat holds three messages and two notices.
         val family = conversations.createFamily(bob.uid, "Moon family")
         family.members += me
         conversations.sendToGroup(family.groupId, bob.uid, """{"type":9,"content":"Amy"}""", time = 500L)
         conversations.sendToGroup(family.groupId, bob.uid, """{"type":10,"content":"Amy"}""", time = 600L)
         conversations.sendToGroup(family.groupId, bob.uid, """{"type":0,"content":"welcome"}""", time = 1_000L)
         conversations.sendToGroup(family.groupId, bob.uid, """{"type":0,"content":"party at eight","title":"Party","link":"https://example.org/p"}""", time = 2_000L)
+        conversations.sendToGroup(family.groupId, bob.uid, """{"type":4,"content":"{\"width\":1280,\"height\":720,\"coverUrl\":\"https://cdn.example.org/v.jpg\",\"videoUrl\":\"https://cdn.example.org/v.mp4\"}"}""", time = 2_500L)
 
         val main = launchMain()
         // The family module answers from the family feature: the user's family as the server has it.
@@ -101,7 +103,7 @@ class GroupSessionDetailActivityTest {
         val list = chat.findViewById<RecyclerView>(R.id.rv_message_list)
         fun texts() = (list.adapter as MultiTypeListAdapter<*>).currentList
             .filterIsInstance<MessageContent>().map { it.parsedBody?.getContent() }
-        awaitValue("the family's messages", Duration.ofMillis(10)) { texts().takeIf { it.size == 4 } }
+        awaitValue("the family's messages", Duration.ofMillis(10)) { texts().takeIf { it.size == 5 } }
         // Each row shows its message as its kind does: a member's text under the member's name, with
         // its title and link when it has them; the join and leave notices.
         fun shown(): List<String> {
@@ -112,10 +114,15 @@ class GroupSessionDetailActivityTest {
         // Each member's name comes with his profile, row by row.
         val kinds = listOf("Amy joined the family", "Amy left the family", "Bob", "welcome", "Bob", "Party", "party at eight", "https://example.org/p")
         awaitValue("the rows", Duration.ofMillis(10)) { shown().takeIf { it == kinds } }
+        // The member's video shows his avatar, whose tap opens his profile.
+        @Suppress("UNCHECKED_CAST")
+        val video = list.findViewHolderForAdapterPosition(4) as BindingViewHolder<ItemMessageVideoInBinding>
+        video.binding.ivAvatar.performClick()
+        assertEquals(bob.uid, shadowOf(chat).nextStartedActivity.getLongExtra("extra_uid", 0L))
 
         chat.findViewById<EditText>(R.id.et_msg).setText("hello family")
         chat.findViewById<View>(R.id.btn_send).performClick()
-        awaitValue("the sent text on the server", Duration.ofMillis(10)) { family.messages.takeIf { it.size == 5 } }
+        awaitValue("the sent text on the server", Duration.ofMillis(10)) { family.messages.takeIf { it.size == 6 } }
         assertEquals(me, family.messages.last().sender)
         awaitValue("the sent text in the list", Duration.ofMillis(10)) { texts().lastOrNull()?.takeIf { it == "hello family" } }
         assertEquals(kinds, shown().take(8))
