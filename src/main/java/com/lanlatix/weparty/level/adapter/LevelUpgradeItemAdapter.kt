@@ -8,7 +8,6 @@ import app.level.LevelUpgradeItem
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
 import com.lanlatix.weparty.level.R
-import com.lanlatix.weparty.module.level.data.UsableRewardStatus
 import resource.ResourceUtils
 
 class LevelUpgradeItemAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
@@ -31,9 +30,6 @@ class LevelUpgradeItemAdapter : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
             titleText.text = ResourceUtils.getString(R.string.level_level_num, data.level.toString())
 
         }
-        // the reward status lookup always fails for this item
-        UsableRewardStatus.Companion
-        throw NullPointerException()
     }
 
     inner class ItemViewHolder(binding: MultiViewBinding) : BindingViewHolder<MultiViewBinding>(binding) {

@@ -104,10 +104,8 @@ class GameResultDialog : BaseDialogFragment(LudoR.layout.dialog_game_result) {
         binding.primaryButton.setText(R.string.common_restart.toResString())
         binding.primaryButton.setButtonSize(GameButton.GameButtonSize.Large)
         binding.primaryButton.setOnClickListener {
-            // The observer is only attached when the button is clicked, so each further click adds
-            // another observer on the same view lifecycle; nothing here triggers the restart
-            // itself.
-            ludoViewModel.gameOverResult.observe(viewLifecycleOwner) { result ->
+            // Each click asks for a restart and observes that request's own one-shot result.
+            ludoViewModel.restartGame().observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is RoomJoinResult.Success -> dismiss()
                     is RoomJoinResult.ApiResultFailure -> result.showFailure()

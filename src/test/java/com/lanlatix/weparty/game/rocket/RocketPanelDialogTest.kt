@@ -1,7 +1,10 @@
 package com.lanlatix.weparty.game.rocket
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.game.entrance.RocketEntrance
 import com.google.android.material.tabs.TabLayout
@@ -14,18 +17,21 @@ import com.lanlatix.weparty.game.rocket.data.TopRewardTabIndex
 import com.lanlatix.weparty.game.rocket.dialog.RocketPanelDialog
 import com.lanlatix.weparty.game.rocket.dialog.RocketRecordDialog
 import com.lanlatix.weparty.game.rocket.dialog.RocketRuleDialog
+import com.lanlatix.weparty.game.rocket.viewmodel.RocketRecordsViewModel
 import com.lanlatix.weparty.game.rocket.fragment.LevelRewardFragment
 import com.lanlatix.weparty.host.RoomTestSteps.leaveRoom
 import com.lanlatix.weparty.host.RoomTestSteps.startWithSocket
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.game.rocket.RocketLevel
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
+import com.lanlatix.weparty.room.roomlist.RoomListPages
 import com.lanlatix.weparty.room.roomlist.RoomListPages.selfUid
 import com.lanlatix.weparty.room.route.RoomRoutes.gameBanner
 import com.lanlatix.weparty.room.route.RoomRoutes.hideBannerLuckyGames
 import com.lanlatix.weparty.room.route.RoomRoutes.openRoomPage
 import com.lanlatix.weparty.room.route.RoomRoutes.part
 import com.lanlatix.weparty.room.route.RoomRoutes.tapFirstPage
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,6 +124,20 @@ class RocketPanelDialogTest {
             assertEquals(listOf("${second.roomId}", "${room.roomId}"), rows.map { it.findViewById<TextView>(R.id.room_id_tv).text.toString() })
             assertEquals(listOf(com.lanlatix.weparty.R.string.game_rocket_top2, com.lanlatix.weparty.R.string.game_rocket_top1).map { app.getString(it) },
                 rows.map { it.findViewById<TextView>(R.id.rank_tv).text.toString() })
+            // Pulling to refresh loads the first page again in place of what is shown.
+            val dialog = part<RocketRecordDialog>(page)
+            var pages = 0
+            ViewModelProvider(dialog)[RocketRecordsViewModel::class.java].recordsLiveData.observe(dialog) { pages++ }
+            val refresh = dialog.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+            val x = refresh.width / 2f
+            val down = SystemClock.uptimeMillis()
+            fun drag(action: Int, step: Int) =
+                refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10L, action, x, 10f + step * 40f, 0))
+            drag(MotionEvent.ACTION_DOWN, 0)
+            (1..20).forEach { drag(MotionEvent.ACTION_MOVE, it) }
+            drag(MotionEvent.ACTION_UP, 20)
+            RoomListPages.waitFor("the refreshed page") { pages == 2 }
+            assertEquals(2, (records.adapter as MultiTypeListAdapter<*>).getAllItems().size)
         } finally {
             leaveRoom()
         }

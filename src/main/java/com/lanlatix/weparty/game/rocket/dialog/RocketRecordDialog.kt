@@ -33,6 +33,7 @@ class RocketRecordDialog : BaseDialogFragment(R.layout.dialog_rocket_record) {
     private val recordsViewModel: RocketRecordsViewModel by viewModels { GameViewModelFactory() }
 
     private fun refreshData() {
+        listAdapter.clearItems()
         recordsViewModel.refresh()
     }
 
@@ -103,8 +104,8 @@ class RocketRecordDialog : BaseDialogFragment(R.layout.dialog_rocket_record) {
             // and load-more.
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
-            // Items are added to the current list, so a refresh result is appended after what is
-            // already shown.
+            // Items are added to the current list; a refresh has cleared it, so its first page is
+            // not appended after what was shown.
             listAdapter.addAndCommit(it)
         }
     }
