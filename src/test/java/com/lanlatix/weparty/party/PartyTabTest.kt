@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.weparty.SignedInApp
 import com.lanlatix.weparty.party.PartyPages.allFragments
 import com.lanlatix.weparty.party.PartyPages.config
@@ -48,7 +49,10 @@ class PartyTabTest {
         val creator = server.state.createAccount()
         val parties = server.state.parties
         val running = parties.create(creator.uid, config("Morning chat", "coffee and talk", now() - 600, 2), PartyStatus.PUBLISHED)
-        parties.create(creator.uid, config("Friday karaoke", "bring a song", now() + 3600, 3), PartyStatus.PUBLISHED)
+        val karaoke = parties.create(creator.uid, config("Friday karaoke", "bring a song", now() + 3600, 3), PartyStatus.PUBLISHED)
+        // The signed-in user's own party, still to start.
+        val me = app.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong("key_uid", 0L)
+        val mine = parties.create(me, config("My own party", "hosted by me", now() + 1800, 1), PartyStatus.PUBLISHED)
         // Still in review: only its creator sees it, never on another user's square.
         parties.create(creator.uid, config("Secret draft", "not yet", now() + 7200, 1), PartyStatus.AUDITING)
 
@@ -65,6 +69,20 @@ class PartyTabTest {
         assertFalse(shown.contains("Secret draft"))
         // Running parties come before the ones still to start.
         assertTrue(shown.indexOf("Morning chat") < shown.indexOf("Friday karaoke"))
+
+        // The subscribe pill subscribes to another's party, but not to the user's own.
+        val list = views(square.view).filterIsInstance<RecyclerView>().first()
+        fun pill(id: Long, at: Int): View {
+            list.scrollToPosition(at)
+            fun row() = views(square.view).filterIsInstance<PartyView>().firstOrNull { it.statusInfo?.activityId == id }
+            waitFor("the row of party $id") { row() != null }
+            return row()!!.binding.extraText
+        }
+        pill(mine.activityId, list.adapter!!.itemCount - 1).performClick()
+        pill(karaoke.activityId, 0).performClick()
+        waitFor("the subscription to another's party") { synchronized(parties) { me in karaoke.subscribers } }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(synchronized(parties) { mine.subscribers.isEmpty() })
 
         // Tapping the running party opens its detail page.
         val row = views(square.view).filterIsInstance<PartyView>().first { it.statusInfo?.activityId == running.activityId }

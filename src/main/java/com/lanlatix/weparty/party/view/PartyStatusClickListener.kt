@@ -16,7 +16,7 @@ class PartyStatusClickListener(private val partyView: PartyView) : View.OnClickL
         // other status ignores the click.
         if (statusInfo.activityStatus == PartyActivityStatus.Published.status) {
             // The creator cannot subscribe to their own party.
-            if (statusInfo.creatorId == ProfileModule.getCurrentUid()) {
+            if (statusInfo.creatorUid == ProfileModule.getCurrentUid()) {
                 return
             }
             // With no callback set, the toggle is dropped rather than applied locally.

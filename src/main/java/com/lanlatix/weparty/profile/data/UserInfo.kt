@@ -138,13 +138,11 @@ data class UserInfo(
     fun updateWithUserAttr(userInfo: UserInfo, attrSet: Set<UserAttr>) {
         this.attrSet =
             mutableSetOf<UserAttr>().apply {
-                // The merged set keeps the old attributes plus the new ones only when this.attrSet
-                // was non-null. When it was null, the block does nothing and attrSet becomes an
-                // empty set.
+                // The merged set keeps the old attributes, if any, plus the new ones.
                 this@UserInfo.attrSet?.let {
                     addAll(it)
-                    addAll(attrSet)
                 }
+                addAll(attrSet)
             }
         attrSet.forEach {
             when (it) {

@@ -116,11 +116,7 @@ class ProfileManager: BaseFrame<ProfileListener>(), ProfileService {
 
     override fun getCurrentUserInfo(): UserInfo? = userInfoCacheManager.value.getData(AccountModule.uid, null, true)
 
-    /**
-     * Returns AccountModule.getLoginTime() despite the name; getSelfUid is the one that returns
-     * the account uid.
-     */
-    override fun getCurrentUid(): Long = AccountModule.loginTime
+    override fun getCurrentUid(): Long = AccountModule.uid
 
     override fun getSelfUid(): Long = AccountModule.uid
 
