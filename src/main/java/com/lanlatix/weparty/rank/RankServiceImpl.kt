@@ -115,11 +115,10 @@ class RankServiceImpl : IRankService {
      */
     suspend fun getRankList(boardInfo: BoardInfo): List<RankListItem>? {
         val boardDate: String? = null
-        // The request always uses the formatted time for 0, whatever boardInfo holds; boardInfo is
-        // only logged.
-        val boardTime = DateTimeUtils.formatDateTime(0L)
+        // The board boardInfo names, at the current time.
+        val boardTime = DateTimeUtils.formatDateTime(System.currentTimeMillis())
         val rankData = rankHttpService.getRankBoard(
-            RankListReq(null, boardTime, null)
+            RankListReq(boardInfo, boardTime, null)
         )
         AppLog.logResult(
             "tag_rank",

@@ -18,6 +18,6 @@ class BlackListStatEvent(override val action: CommonEventValue.Action) : Statist
     enum class Btn(override val value: String, val desc: String) : ValueProvider {
 
         AVATAR("1", "头像"),
-        DELETE("1", "移除黑名单"),
+        DELETE("2", "移除黑名单"),
     }
 }

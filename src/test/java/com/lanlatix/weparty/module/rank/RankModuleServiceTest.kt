@@ -4,6 +4,7 @@ import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.lanlatix.weparty.host.SplitLaterApp
 import com.lanlatix.weparty.host.SplitInstallHost
+import app.rank.data.BoardInfo
 import com.lanlatix.weparty.rank.RankServiceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,7 +25,7 @@ class RankLaterApp : SplitLaterApp("rank")
 /**
  * RankModule answers from its fallback (no rank lists) until the rank split is installed, then from
  * RankServiceImpl: the room list's top-three snapshot comes from the server's boards, each row
- * carrying its user's profile.
+ * carrying its user's profile, and a board's list is the board the caller names.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RankLaterApp::class)
@@ -62,5 +63,13 @@ class RankModuleServiceTest {
         assertEquals(listOf("High", "Low"), gifters?.map { it.userInfo?.name })
         // Only the region's boards are in the snapshot.
         assertNull(top?.get(2))
+
+        // A board's list: the one named by range, type and time, ranked from 1.
+        val service = RankModule.getService() as RankServiceImpl
+        val gifterBoard = runBlocking { service.getRankList(BoardInfo(0, 1, 0)) }
+        assertEquals(listOf(high.uid to 1, low.uid to 2), gifterBoard?.map { it.uid to it.rankIndex })
+        assertEquals(listOf("High", "Low"), gifterBoard?.map { it.userInfo?.name })
+        val starBoard = runBlocking { service.getRankList(BoardInfo(3, 2, 0)) }
+        assertEquals(listOf(low.uid to 7L), starBoard?.map { it.uid to it.rankScore })
     }
 }

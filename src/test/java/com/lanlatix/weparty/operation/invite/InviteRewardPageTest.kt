@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -16,6 +18,8 @@ import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.operation.invite.datasource.local.BigSupportInviteLocalService
+import com.lanlatix.weparty.operation.invite.viewmodel.BigSupportInviteViewModel
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,15 +29,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.BigRichInvite
 import stubs.server.InviteReward
 import stubs.server.OperationApi
+import java.io.File
 
 /**
  * The invite-reward page ("/operation/inviteReward", the me tab's invite row, through the
  * operation route table): for a big supporter it has the big-supporter tab besides the invite
  * tab, and that tab shows the rewards of the user's gift package and how many packages are left,
- * as the server holds them.
+ * as the server holds them; the tab's share image is a shot of its page, saved on the device.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -51,6 +57,7 @@ class InviteRewardPageTest {
         fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aBigSupporterSeesTheRewardsAndPackagesLeft() {
         val self = ProfileModule.getSelfUid()
         val ops = OperationApi.operationsOf(app.server.state)
@@ -84,5 +91,12 @@ class InviteRewardPageTest {
         val count = tab()!!.requireView().findViewById<TextView>(R.id.tv_record).text.toString()
         assertTrue("packages left of all: $count", count.contains("3/5"))
         waitFor("the reward cells", { texts(rewards()) }) { texts(rewards()).containsAll(listOf("x1", "x2")) }
+
+        // The share image: the tab's page shot, saved and compressed as a file.
+        val vm = ViewModelProvider(tab()!!)[BigSupportInviteViewModel::class.java]
+        var shot: String? = null
+        vm.viewModelScope.launch { shot = vm.shotViewAndSave(tab()!!.requireView()) }
+        waitFor("the share image", { shot }) { shot != null }
+        assertTrue("share image: $shot", File(shot!!).length() > 0)
     }
 }

@@ -134,16 +134,14 @@ class BigSupportInviteViewModel : BaseViewModel() {
      * 1、截图
      * 2、压缩图片
      */
-    suspend fun shotViewAndSave(): String? {
+    suspend fun shotViewAndSave(shotView: View): String? {
         val imagePath = FilePath.shareImagePath
         // A null or empty share path ends the flow before any capture is attempted.
         if (imagePath.isNullOrEmpty()) {
             Logger.i(TAG, "shotViewAndSave fail, for shareImagePath is null.", null)
             return null
         }
-        // No view is provided for the shot, so capturing fails with a NullPointerException.
-        val shotView: View? = null
-        val filePath = ViewShotSaver.with(shotView!!).path(imagePath).save()
+        val filePath = ViewShotSaver.with(shotView).path(imagePath).save()
         if (filePath.isNullOrEmpty()) {
             Logger.i(TAG, "shotViewAndSave fail, for ViewShot fail.", null)
             return null

@@ -1,9 +1,10 @@
 package com.lanlatix.weparty.operation.invite.viewmodel
 
+import android.view.View
 import app.common.base.Result2 as ApiResult
 
-suspend fun BigSupportInviteViewModel.saveImgAndUpload(): ImageUploadResult {
-    val imgPath = shotViewAndSave()
+suspend fun BigSupportInviteViewModel.saveImgAndUpload(shotView: View): ImageUploadResult {
+    val imgPath = shotViewAndSave(shotView)
     if (imgPath.isNullOrEmpty()) {
         // No screenshot path means there is nothing to upload, so localPath is empty.
         return ImageUploadResult(success = false, localPath = "")
