@@ -7,6 +7,7 @@ import com.lanlatix.frame.sound.data.SoundPriority
 import com.lanlatix.frame.sound.data.SoundType
 import com.lanlatix.weparty.module.sound.data.Sound
 import com.lanlatix.weparty.sound.manager.soundManager
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -61,5 +63,27 @@ class LuckySoundOffTest {
         assertFalse(lucky.isPlaying)
         assertTrue("the background music stopped too", music.isPlaying)
         assertTrue(music.isLooping)
+    }
+
+    @Test
+    fun aGamesStopSoundStopsASoundPlayedFromItsOwnSoundFolder() {
+        Robolectric.buildActivity(HostActivity::class.java).setup()
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "game-5-audio").apply { mkdirs() }
+        File(dir, "spin.mp3").writeBytes(ByteArray(16))
+        soundManager.addDynamicSoundDir(dir.path)
+        try {
+            soundManager.playSound("spin.mp3", SoundType.MUSIC, SoundPriority.NORMAL, -1)
+            idle()
+            val spin = players.single()
+            assertTrue(spin.isPlaying)
+
+            // The game's stop-sound op (OnGameOpJsMethod's StopSoundOpData).
+            soundManager.playMusic("spin.mp3")
+            idle()
+
+            assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(spin).state)
+        } finally {
+            soundManager.removeDynamicSoundDir(dir.path)
+        }
     }
 }

@@ -3,9 +3,9 @@ package com.lanlatix.weparty.music.manager
 import app.music.model.MusicItem
 
 /**
- * The delete list is passed to an update call, not a delete call.
+ * Stores the inserted items and deletes the removed ones from local storage.
  */
 internal suspend fun MusicManager.syncMyMusicToLocal(insertMusicList: ArrayList<MusicItem>, deleteMusicList: ArrayList<MusicItem>) {
     getLocalService().insertAllMusic(insertMusicList)
-    getLocalService().updateAllMusic(deleteMusicList)
+    deleteMusicList.forEach { getLocalService().deleteMusic(it) }
 }

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.room.roomlist
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
@@ -38,11 +39,14 @@ class FamilyRoomListAdapter(val fragment: PopularRoomListFragment) :
         val familyId = familyData?.familyId
         // Called even when familyData is null, so cover and id may both be null here.
         faFamily.setImageUrl(coverUrl, familyId, R.drawable.bg_room_family_group_avatar_border, false)
+        // Every slot starts hidden again, so a recycled row shows none of a previous family's members.
+        with(holder.binding) { listOf(avFamily1, avFamily2, avFamily3, avFamily4, avFamily5, avFamily6, avFamily7, avFamily8, avFamily9, avFamily10) }
+            .forEach { it.binding.root.visibility = View.INVISIBLE }
         if (familyData != null) {
             val memberInfos = familyData.memberInfos
             if (memberInfos != null) {
-                // Only slots that have a member are set; with three members, slots four to ten
-                // keep any avatar from a previously bound item.
+                // Only slots that have a member are set and shown; with three members, slots four
+                // to ten stay hidden.
                 for ((index, memberInfo) in memberInfos.withIndex()) {
                     val avatar = memberInfo.url
                     val uid = memberInfo.uid

@@ -92,7 +92,7 @@ class SoundManager : SoundController {
 
         if (dataSource != null) {
 
-            App.instance.soundPlayer.stop(dataSource + fileName)
+            App.instance.soundPlayer.stop(PathUtil.join(dataSource, fileName))
 
         } else {
             App.instance.soundPlayer.stop(fileName)

@@ -48,4 +48,26 @@ class RoomPlayCenterPanelTest {
             leaveRoom()
         }
     }
+
+    @Test
+    fun aRoomWithARunningActivityListsItsEntranceAfterThePlayEntrances() {
+        val main = startWithSocket(app)
+        val state = app.server.state
+        val owner = synchronized(state) { state.createAccount() }
+        val room = state.rooms.create(owner.uid, "Love Lounge")
+        val now = System.currentTimeMillis()
+        // The room's CP activity (GlobalConfigType.GLOBAL_ROOM_CP_ACTIVITY), running now.
+        synchronized(state.rooms) {
+            room.configs[19] = """{"activityId":7,"activityName":"Love Week","activityImgUrl":"","activityJumpUrl":"https://web.example/act/love",""" +
+                """"activityTag":"cp","activityStartRule":0,"timeBegin":${now - 3_600_000},"timeEnd":${now + 3_600_000}}"""
+        }
+        val page = openRoomPage(app, main, room.roomId)
+        try {
+            val list = openPlayCenter(page)
+            assertEquals(RoomPlayCenterType.entries.size + 1, list.adapter!!.itemCount)
+            assertTrue("shown: ${texts(list)}", texts(list).contains("Love Week"))
+        } finally {
+            leaveRoom()
+        }
+    }
 }
