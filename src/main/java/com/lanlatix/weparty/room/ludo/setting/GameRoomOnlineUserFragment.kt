@@ -249,7 +249,7 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
         super.onReportClick(uid)
         // Nothing is reported when no room id is available.
         App.instance.getRoomService().getRoomId()?.let {
-            UserReporter.report(it, ReportFrom.ROOM_DETAIL)
+            UserReporter.report(uid, ReportFrom.ROOM_DETAIL)
         }
     }
 

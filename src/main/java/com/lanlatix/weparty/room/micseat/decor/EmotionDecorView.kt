@@ -8,6 +8,7 @@ import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.module.emotion.effect.EmotionEffectConfig
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.micseat.DecorDynamicLayers
+import app.callback2.PlayerListener
 import app.coroutine.getViewScope
 import emotion.event.SendEmotionNotify
 import kotlinx.coroutines.launch
@@ -27,7 +28,20 @@ class EmotionDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<Effect
                 val layer = if (notify.emotionInfo.isCustomEmotion) 3 else 0
                 // The completion flag is passed through so the effect reports when it finishes
                 // only if the caller asked for it.
-                it.addEntity(EmotionEffectConfig(animPath, notify, layer))
+                val callback = if (!notifyAnimationPlayComplete) null else object : PlayerListener {
+                    // The emotion view and the effect view holding it both pass the end on, so
+                    // only the first is reported.
+                    private var reported = false
+                    override fun onPlayStart() {}
+                    override fun onComplete() {
+                        if (reported) return
+                        reported = true
+                        EmotionModule.registerEmotionNotify(notify)
+                    }
+                    override fun onError(errorCode: Int) {}
+                    override fun onInfiniteLoop() {}
+                }
+                it.addEntity(EmotionEffectConfig(animPath, notify, layer, callback = callback))
             }
         }
     }
