@@ -3,11 +3,9 @@ package com.lanlatix.weparty.room.playcenter.manager
 import family.activity.model.ActivityInfo
 import com.lanlatix.frame.frame.BaseFrame
 import app.common.base.Result2
-import app.model.GlobalRoomConfigReq
 import com.lanlatix.frame.data.json.fromJsonClass
-import com.lanlatix.weparty.App
 import com.lanlatix.weparty.config.GlobalConfigType
-import network.api.ActivityApi
+import com.lanlatix.weparty.room.sdk.service.roomService
 import kotlinx.coroutines.launch
 import playcenter.PlayCenterListener
 import com.lanlatix.weparty.room.playcenter.data.RoomActivityToolType
@@ -23,7 +21,6 @@ class PlayCenterManagerImpl : BaseFrame<PlayCenterListener>(), PlayCenterManager
     private var isRefreshing = false
     private var lastRequestId: Long? = null
     private var playCenterData: Result2<ActivityInfo?>? = null
-    private val activityHttpService: ActivityApi by lazy { App.instance.networkService.create(ActivityApi::class.java) }
 
     /**
      * Drops the last request id so a response still in flight no longer matches it.
@@ -52,9 +49,9 @@ class PlayCenterManagerImpl : BaseFrame<PlayCenterListener>(), PlayCenterManager
         lastRequestId = requestId
         // The room's CP activity, as its global room config holds it.
         val cpType = GlobalConfigType.GLOBAL_ROOM_CP_ACTIVITY.value
-        playCenterData = when (val result = activityHttpService.getGlobalRoomConfig(GlobalRoomConfigReq(roomId, listOf(cpType)))) {
-            is Result2.Success -> Result2.Success(result.data.data?.configs?.get(cpType)?.firstOrNull()?.let { fromJsonClass(ActivityInfo::class.java, it) })
-            is Result2.Failed -> Result2.Failed(result.error)
+        playCenterData = when (val result = roomService.getAttrController().requestMicSeat(cpType, roomId)) {
+            is Result2.Success -> Result2.Success(result.data[cpType]?.firstOrNull()?.let { fromJsonClass(ActivityInfo::class.java, it) })
+            is Result2.Failed -> result
         }
         val list = mutableListOf<ContentComparable>()
         RoomPlayCenterType.values().forEach { list.add(RoomPlayCenterEntrance(it)) }
