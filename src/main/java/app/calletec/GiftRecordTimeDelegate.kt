@@ -14,7 +14,7 @@ import databinding.LayoutTaskGiftRecordTimeBinding
 class GiftRecordTimeDelegate : ItemViewBinder<GiftTimeItemData, BindingViewHolder<LayoutTaskGiftRecordTimeBinding>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<LayoutTaskGiftRecordTimeBinding>, item: GiftTimeItemData) {
-        holder.binding.tvTime.text = DateTimeUtils.formatDotDate(0L)
+        holder.binding.tvTime.text = DateTimeUtils.formatDotDate(item.day)
     }
 
     override fun onCreateViewHolder(

@@ -16,13 +16,13 @@ public final class ProcessStateRecorder implements Listener {
 
     @Override
     public final void onForeground() {
-        // The value is stored as "pid,false" here; the flag is the inverse of the callback name.
-        owner.prefs.edit().putString(FlagUserInfo.processName(), android.os.Process.myPid() + "," + false).apply();
+        // The value is stored as "pid,true" when the app comes to the foreground.
+        owner.prefs.edit().putString(FlagUserInfo.processName(), android.os.Process.myPid() + "," + true).apply();
     }
 
     @Override
     public final void onBackground() {
-        // The value is stored as "pid,true" when the app goes to the background.
-        owner.prefs.edit().putString(FlagUserInfo.processName(), android.os.Process.myPid() + "," + true).apply();
+        // The value is stored as "pid,false" when the app goes to the background.
+        owner.prefs.edit().putString(FlagUserInfo.processName(), android.os.Process.myPid() + "," + false).apply();
     }
 }

@@ -85,16 +85,13 @@ class ServiceLoader<S>(
         fun hasNextService(): Boolean {
             if (pendingName != null)
                 return true
-            // The first call only locates the resources and reports true even when none exist;
-            // next then sees no name and returns null.
+            // The first call locates the resources, then reads them below like any later call.
             if (configUrls == null) {
                 try {
                     val fullName = PREFIX + service.name
                     configUrls =
                         if (classLoader == null) ClassLoader.getSystemResources(fullName)
                         else classLoader.getResources(fullName)
-                    // The config files are only read on the following call
-                    return true
                 } catch (x: IOException) {
                     Log.e("WeNextServiceLoader", "LazyIterator, hasNextService, load configs error:$x")
                     return false

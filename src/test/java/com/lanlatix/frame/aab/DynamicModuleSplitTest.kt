@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import service.loader.ServiceLoader
 
 /**
  * A feature module answers from its fallback until Play reports its split installed, then from the
@@ -47,6 +48,11 @@ class DynamicModuleSplitTest {
         assertTrue(AccountModule.isInstalled())
         assertTrue(AccountModule.isLoggedIn())
         assertEquals(4242L, AccountModule.uid)
+    }
+
+    @Test
+    fun `a service that no META-INF services file names loads no provider`() {
+        assertEquals(emptyList<Runnable>(), ServiceLoader.load(Runnable::class.java).toList())
     }
 
     private fun installed(sessionId: Int) = SplitInstallSessionState.create(

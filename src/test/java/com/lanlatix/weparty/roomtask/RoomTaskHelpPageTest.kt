@@ -4,13 +4,18 @@ import android.os.Looper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.calletec.GiftRecordItemDelegate
+import app.calletec.GiftRecordTimeDelegate
 import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.util.DateTimeUtils
 import com.lanlatix.weparty.host.waitFor
 import com.lanlatix.weparty.roomtask.help.GiftRecordItemData
+import com.lanlatix.weparty.roomtask.help.GiftTimeItemData
 import com.lanlatix.weparty.roomtask.help.HowToPlayFragment
 import com.lanlatix.weparty.roomtask.help.RoomTaskHelpActivity
+import databinding.LayoutTaskGiftRecordTimeBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +59,20 @@ class RoomTaskHelpPageTest {
         page.setContentView(list)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, list.childCount)
+    }
+
+    /** A time header row, in a list as GiftRecordFragment registers its rows, shows its item's day. */
+    @Test
+    fun aGiftTimeRowShowsItsDay() {
+        val page = openHelpPage()
+        val day = 1_700_000_000_000L
+        val adapter = MultiTypeAdapter(null).apply { register(GiftTimeItemData::class.java, GiftRecordTimeDelegate()) }
+        adapter.items = listOf(GiftTimeItemData(day))
+        val list = RecyclerView(page).apply { layoutManager = LinearLayoutManager(page); this.adapter = adapter }
+        page.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("UNCHECKED_CAST")
+        val row = list.findViewHolderForAdapterPosition(0) as BindingViewHolder<LayoutTaskGiftRecordTimeBinding>
+        assertEquals(DateTimeUtils.formatDotDate(day), row.binding.tvTime.text.toString())
     }
 }
