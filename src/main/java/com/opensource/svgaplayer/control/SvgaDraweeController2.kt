@@ -43,6 +43,9 @@ class SvgaDraweeController2 : ReleaseQueue.Releasable {
             TAG, "releaseContainer" + "(id:" + controllerId + ")")
         releaseContainer2()
         releaseFetch2()
+        listener?.apply {
+            onRelease()
+        }
     }
 
     fun releaseContainer2() {
@@ -188,9 +191,6 @@ class SvgaDraweeController2 : ReleaseQueue.Releasable {
 
                 listener?.onImageSet(info)
                 svgaView?.setSvgaDrawable(drawable)
-                listener?.apply {
-                    onRelease()
-                }
             }
         } finally {
             // The old reference is closed even if the listener or the view throws, but never when

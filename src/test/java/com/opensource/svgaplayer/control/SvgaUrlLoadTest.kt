@@ -1,6 +1,7 @@
 package com.opensource.svgaplayer.control
 
 import android.app.Activity
+import android.view.View
 import com.lanlatix.weparty.host.waitFor
 import com.opensource.svgaplayer.WenextSvgaView
 import image.SvgaImageInfo
@@ -68,5 +69,23 @@ class SvgaUrlLoadTest {
         assertEquals(1, cdn.requestCount)
 
         assertEquals("failed", load("/effect/gone.svga"))
+    }
+
+    @Test
+    fun `a shown effect is reported released only when its view lets it go`() {
+        val heard = mutableListOf<String>()
+        val view = WenextSvgaView(activity)
+        activity.setContentView(view)
+        view.setUrl(cdn.url("/effect/car.svga").toString(), listener = object : SvgaControllerListener {
+            override fun onImageSet(info: SvgaImageInfo?) { heard += "set" }
+            override fun onFailure(id: String?) { heard += "failed" }
+            override fun onRelease() { heard += "released" }
+        })
+        waitFor("the effect shown") { heard.isNotEmpty() }
+        assertEquals(listOf("set"), heard)
+
+        activity.setContentView(View(activity))
+        waitFor("the effect released", { heard }) { heard.size > 1 }
+        assertEquals(listOf("set", "released"), heard)
     }
 }
