@@ -198,6 +198,7 @@ class NetAntiBanManager(val config: INetworkConfig) : BaseFrame<HostGroupListene
                 // in-memory config is still replaced.
                 summaryConfig.toJson()?.let { NetPref.netAntiBanConfig = it }
                 cachedConfig = summaryConfig
+                isEnabled = dohCheckEnable ?: true
                 lastFetchTime.set(System.currentTimeMillis())
 
                 // These are read through the getters, so their fallbacks apply: an empty list or
