@@ -16,17 +16,21 @@ class MediaPlayerPool(
     fun getPlayer(index: Int): MediaPlayer? = synchronized(players) { players.getOrNull(index) }
 
     /**
-     * Adds a new player until capacity is reached. After that it reuses the first non-null player
-     * that is not playing, even if it is prepared for another sound. Returns -1 when none
-     * qualifies.
+     * Adds a new player until capacity is reached. After that it reuses the first player that is
+     * not playing, even if it is prepared for another sound, or puts a new one in a released slot.
+     * Returns -1 when none qualifies.
      */
     fun findFreeIndex(): Int {
         synchronized(players) {
             if (players.size >= capacity) {
                 var index = 0
                 players.forEach {
-                    // Released slots are null and are never handed out again.
-                    if (it != null && !it.isPlaying) {
+                    // A released slot is null and gets a new player.
+                    if (it == null) {
+                        players[index] = MediaPlayer()
+                        return index
+                    }
+                    if (!it.isPlaying) {
                         return index
                     }
                     index++

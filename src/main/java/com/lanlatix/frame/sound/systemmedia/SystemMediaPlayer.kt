@@ -154,8 +154,8 @@ class SystemMediaPlayer(
         Logger.v("tag_sound_SystemMediaPlayer", "release, soundInfo:$soundInfo")
         val pool = mPlayerPool.value
         val streamId = soundInfo.streamId
-        // The slot is set to null under the pool lock, so findFreeIndex skips it and no other
-        // sound is handed a released player.
+        // The slot is set to null under the pool lock, so no other sound is handed a released
+        // player; findFreeIndex puts a new one there.
         val mediaPlayer = synchronized(pool.players) {
             val player = pool.players.getOrNull(streamId - 1)
             // Checked separately because getOrNull accepts a bad index but assignment would throw;

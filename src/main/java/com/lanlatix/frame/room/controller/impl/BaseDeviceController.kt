@@ -66,6 +66,9 @@ abstract class BaseDeviceController<L : RoomDeviceListener>(
         if (userMicMuted != mute) {
             userMicMuted = mute
             dispatcher.dispatch { it.onUserMicMuteChanged(userMicMuted) }
+            // An unmute by the user reaches the engine even when the local flag was cleared
+            // elsewhere meanwhile.
+            if (!mute) localMicMuted = true
         }
         return muteLocalMic(mute, reason)
     }
@@ -115,6 +118,11 @@ abstract class BaseDeviceController<L : RoomDeviceListener>(
     final override fun onFlowExit(flowStateInfo: FlowStateInfo) {
         runOnUiThread(MuteTask(this, 0))
         AppUtil.unregisterActivityLifecycleListener(activityLifecycleCallback)
+        // Leaving the room frees the locks that foreground and background switches took.
+        runOnUiThread {
+            if (wakeLock?.isHeld == true) wakeLock?.release()
+            if (wifiLock?.isHeld == true) wifiLock?.release()
+        }
     }
 
     fun acquireWakeLocks(usePartial: Boolean) {
