@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import org.json.JSONObject
 import com.lanlatix.weparty.util.UrlRouter
+import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -18,7 +19,7 @@ import webview.jsbridge.WeJsBridge
  * A web link opened the way a banner tap opens it (UrlRouter.openUrl): the full-screen web page
  * comes up with the link loaded in its WeNextWebView, the page's JS bridge ("we_bridge") carries
  * the app's native methods, and a call the page posts reaches its native method and is answered
- * back into the page under the page's callback id.
+ * back into the page under the page's callback id (a key-value set is stored and answered too).
  */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
@@ -81,5 +82,25 @@ class WebPageTest {
         assertEquals("cb_8", answer.getString("callback_id"))
         // JSResponse.JSError.CLIENT_NO_REGISTER_HANDLE_METHOD
         assertEquals(2, answer.getInt("code"))
+    }
+
+    @Test
+    fun aPagesKeyValueSetIsStoredAndAnswered() {
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        UrlRouter.openUrl(host, "https://h5.api-dev.example/activity/banner")
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idle()
+        val webView = (page.supportFragmentManager.findFragmentByTag("WebFragment") as WebViewFragment).webView as WeNextWebView
+        val bridge = webView.getJsBridge("we_bridge") as WeJsBridge
+
+        bridge.postMessageToNative("""{"type":1,"method":"KVStorageSet","callback_id":"cb_9","data":{"key":"k","value":"v","scope":"device"}}""")
+        idle()
+
+        assertEquals("v", WebLocalService.kvStoragePref().getString("k", null))
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue("no answer to the page: $script", script.contains("cb_9"))
+        val answer = JSONObject(script.substringAfter("(").substringBeforeLast(")"))
+        assertEquals("cb_9", answer.getString("callback_id"))
+        assertEquals(0, answer.getInt("code"))
     }
 }

@@ -14,5 +14,6 @@ class KvStorageSetJsNativeMethod : JsNativeMethodHandler<KVStorageSetReq, Any> {
         val key = req.key + (if (scope == DataScope.USER) ProfileModule.getSelfUid().toString() else "")
         val value = req.value ?: ""
         WebLocalService.preferencesProvider.invoke().edit().putString(key, value).apply()
+        callback.onSuccess(Any())
     }
 }
