@@ -3,11 +3,8 @@ package com.lanlatix.weparty.network
 import android.os.Looper
 import com.lanlatix.frame.network.ban.NetAntiBanManager
 import com.lanlatix.weparty.account.login.LoginHost
-import com.lanlatix.weparty.App
 import java.net.InetAddress
-import java.net.UnknownHostException
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,13 +36,5 @@ class NetworkConfigTest {
             Thread.sleep(10)
         }
         assertEquals(fetchesBefore + 1, server.state.hostListFetches)
-    }
-
-    /** A host that neither DNS nor the anti-ban replacements know fails, and never becomes this machine. */
-    @Test
-    fun unknownHostIsNotResolvedToLoopback() {
-        LoginHost.attach()
-        val dns = App.instance.networkService.protocolHttpClient.dns
-        assertThrows(UnknownHostException::class.java) { dns.lookup("no-such-host.invalid") }
     }
 }

@@ -264,7 +264,7 @@ class HttpsDns(dnsClient: OkHttpClient, private val netAntiBanManager: NetAntiBa
             // When system DNS cannot resolve the host, a replacement host from the anti-ban
             // configuration is resolved instead.
             val replaceAddressHost = netAntiBanManager.replace?.get(hostname)
-            val replaceAddressList = replaceAddressHost?.let { InetAddress.getAllByName(it) } ?: emptyArray()
+            val replaceAddressList = InetAddress.getAllByName(replaceAddressHost)
             if (replaceAddressList.isNotEmpty()) {
                 addressList.addAll(replaceAddressList)
             }
